@@ -1,0 +1,23 @@
+package com.torlevex.activity;
+
+import com.torlevex.ui.BaseDialog;
+import com.torlevex.ui.ResultCallback;
+
+final class BookDetailCallback implements ResultCallback {
+
+    private LoginTabClickListener owner;
+
+    BookDetailCallback(LoginTabClickListener owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Calls access$400 on the book detail activity only when the dialog is confirmed.
+     */
+    @Override
+    public final void onResult(int buttonType) {
+        if(buttonType == BaseDialog.CONFIRM){
+            BookDetailActivity.access$400(owner.activity);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torlevex.activity;
+
+import com.torlevex.ui.BaseDialog;
+import com.torlevex.ui.ResultCallback;
+
+final class BookDetailReloadCallback implements ResultCallback {
+
+    private BookDetailMenuItemClickListener owner;
+
+    BookDetailReloadCallback(BookDetailMenuItemClickListener owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Calls access$600 on the book detail activity only on CONFIRM; other buttons change nothing.
+     */
+    @Override
+    public final void onResult(int buttonType) {
+        if(buttonType == BaseDialog.CONFIRM){
+            BookDetailActivity.access$600(owner.activity);
+        }
+    }
+}

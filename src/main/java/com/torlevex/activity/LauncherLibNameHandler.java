@@ -1,0 +1,35 @@
+package com.torlevex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.torlevex.bean.LibNameBean;
+import com.torlevex.bean.ResultBean;
+import com.torlevex.util.GlobalState;
+
+final class LauncherLibNameHandler extends Handler {
+    final LauncherActivity activity;
+
+    LauncherLibNameHandler(LauncherActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // On success msg is the library name; it and the lib params are saved before the launcher
+        // moves on to MainActivity.
+        ResultBean result = (ResultBean) msg.obj;
+        if(result.isSuccess()){
+            GlobalState.getOpacConfig().setLibName(result.getMsg());
+            GlobalState.params = ((LibNameBean)result).getLib();
+            GlobalState.getOpacConfig().save();
+            LauncherActivity.access$000(activity, new MainActivityCallback(this));
+        } else{
+            // 通知用户
+            String message = result.getMsg();
+            // On failure the message is shown, and its dialog button reloads the library URLs
+            // instead of moving on.
+            LauncherActivity.access$000(activity, new ErrorDialogCallback(this, message));
+        }
+    }
+}

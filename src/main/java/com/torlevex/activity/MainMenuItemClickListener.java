@@ -1,0 +1,164 @@
+package com.torlevex.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torlevex.R;
+import com.torlevex.ui.BranchDialog;
+import com.torlevex.ui.DialogUtils;
+import com.torlevex.ui.LoginDialog;
+import com.torlevex.util.GlobalState;
+import com.torlevex.util.ObjectUtils;
+import com.torlevex.util.PreferencesWriter;
+import com.torlevex.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class MainMenuItemClickListener
+	implements AdapterView.OnItemClickListener
+{
+	MainMenuItemClickListener(MainActivity paramMainActivity)
+	{
+		this.activity = paramMainActivity;
+	}
+
+	final MainActivity activity;
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int paramInt, long paramLong)
+	{
+		Map map = (Map)parent.getItemAtPosition(paramInt);
+		int i = ((Integer)map.get("image1"));
+
+		// The item's "image1" value is a drawable id, and the switch below dispatches on it, so
+		// menu order does not matter.
+		if (!GlobalState.getOpacConfig().isConnected())
+		{
+			DialogUtils.showMessageDialogWithListener(activity,
+					"连接服务器失败", "请检查网络和服务器地址设置", new ConfirmClickListener(this, parent, view, paramInt, paramLong));
+
+			return;
+		}
+
+		// Check the saved branch codes once against the branches offered by the server
+		if (!GlobalState.getUserSettings().isBranchChecked())
+		{
+			// A null or single-entry branch list needs no user choice, so the stored codes are set
+			// directly.
+			if ((GlobalState.params == null) || (GlobalState.params.length <= 1))
+			{
+				String code = null;
+				if (ObjectUtils.isEmpty(GlobalState.params))
+					code = "";
+				else if (GlobalState.params.length == 1) {
+					code = GlobalState.params[0].getCode();
+				}
+
+				// Preferences are written only when the derived code differs from the stored one.
+				if (!code.equals(GlobalState.getUserSettings().getBranchCodes())) {
+					// Settings are copied into a map and the map is persisted.
+					Map settings = new HashMap();
+					GlobalState.getUserSettings().setBranchCodes(code);
+					GlobalState.getUserSettings().saveTo(settings);
+					PreferencesWriter.saveSettings(settings);
+				}
+			} else {
+				// With several server branches, the saved codes are matched against the codes the
+				// server offers.
+				String clcodes = GlobalState.getUserSettings().getBranchCodes();
+
+				String bankCodes = "";
+				String[] arr;
+				if (!StringUtils.isBlank(clcodes))
+				{
+					arr = clcodes.split(",");
+					for (int idx = 0; idx < arr.length; idx++)
+						for (int j = 0; j < GlobalState.params.length; j++)
+							if (GlobalState.params[j].getCode().equals(arr[idx]))
+								bankCodes = new StringBuilder(String.valueOf(arr[idx])).append(",").toString();
+				}
+				else
+				{
+					bankCodes = "";
+				}
+
+				// No valid branch saved: let the user choose one, then retry the click
+				if (bankCodes.equals(""))
+				{
+					GlobalState.getUserSettings().setBranchCodes("");
+
+					new BranchDialog().showBranchDialog(activity, new ResumeItemClickCallback(this, parent, view, paramInt, paramLong));
+
+					return;
+				}
+
+				// The collected codes end with a comma, which is cut off here; for example "A,"
+				// becomes "A".
+				String codes = bankCodes.substring(0, bankCodes.length() - 1);
+				Map settings = new HashMap();
+				GlobalState.getUserSettings().setBranchCodes(codes);
+				GlobalState.getUserSettings().saveTo(settings);
+				PreferencesWriter.saveSettings(settings);
+			}
+
+			// This is reached only after codes were saved. The dialog path returns first, so the
+			// check repeats on the retried click.
+			GlobalState.getUserSettings().markBranchChecked();
+		}
+
+		switch (i)
+		{
+		case R.drawable.icon_1:
+			activity.startActivity(new Intent(activity, SearchActivity.class));
+			break;
+		// For the login-gated items, the callback opens the screen only if the login succeeded.
+		case R.drawable.icon_2:
+			if (GlobalState.getUserSettings().isLoggedIn())
+				activity.startActivity(new Intent(activity, ScanRenewActivity.class));
+			else
+				new LoginDialog().showLoginDialog(activity, new ScanRenewCallback(this));
+			break;
+		case R.drawable.icon_3:
+			if (GlobalState.getUserSettings().isLoggedIn())
+				activity.startActivity(new Intent(activity, RenewActivity.class));
+			else
+				new LoginDialog().showLoginDialog(activity, new RenewCallback(this));
+			break;
+		case R.drawable.icon_4:
+			activity.startActivity(new Intent(activity, NewBookListActivity.class));
+			break;
+		case R.drawable.icon_5:
+			if (GlobalState.getUserSettings().isLoggedIn())
+				activity.startActivity(new Intent(activity, FollowActivity.class));
+			else
+				new LoginDialog().showLoginDialog(activity, new FollowCallback(this));
+			break;
+		case R.drawable.icon_6:
+			activity.startActivity(new Intent(activity, MyLoveBookListActivity.class));
+			break;
+		case R.drawable.icon_7:
+			if (GlobalState.getUserSettings().isLoggedIn())
+				activity.startActivity(new Intent(activity, PregActivity.class));
+			else
+				new LoginDialog().showLoginDialog(activity, new PregCallback(this));
+			break;
+		case R.drawable.icon_8:
+			activity.startActivity(new Intent(activity, NoticeActivity.class));
+			break;
+		case R.drawable.icon_9:
+			activity.startActivity(new Intent(activity, SettingActivity.class));
+			break;
+		case R.drawable.icon_10:
+			DialogUtils.showShareDialog(activity);
+			break;
+		case R.drawable.icon_11:
+			if (GlobalState.getUserSettings().isLoggedIn())
+				activity.startActivity(new Intent(activity, MyReviewActivity.class));
+			else
+				new LoginDialog().showLoginDialog(activity, new MyReviewCallback(this));
+			break;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.torlevex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.torlevex.R;
+import com.torlevex.bean.ResultBean;
+import com.torlevex.ui.DialogUtils;
+
+import java.util.Map;
+
+/**
+ * 点击"取消"按钮之后的回调
+ */
+final class RemoveItemHandler extends Handler {
+    /**
+     * Callback for the "cancel" button. On success it removes the row from the list and redraws
+     * it.
+     */
+    private PregCancelClickListener activity;
+    private final Map items;
+
+    RemoveItemHandler(PregCancelClickListener activity, Map items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        ResultBean bean = (ResultBean) msg.obj;
+        if (bean.isSuccess()) {
+            // Removes the entry equal to the tapped row's map from the list shown on screen.
+            activity.activity.items.remove(items);
+            // When the last row is gone, the empty-list text replaces the list. Otherwise the list
+            // is only redrawn.
+            if (activity.activity.items.isEmpty()) {
+                activity.activity.findViewById(R.id.txtNullList1).setVisibility(
+                        View.VISIBLE);
+                activity.activity.findViewById(R.id.list1).setVisibility(
+                        View.INVISIBLE);
+            } else {
+                activity.activity.bookListView.invalidateViews();
+            }
+        } else {
+            DialogUtils.showMessageDialog(activity.activity,
+                    activity.activity.getString(R.string.httpTitle),
+                    bean.getMsg());
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlevex.activity;
+
+import android.content.Intent;
+
+import com.torlevex.ui.ResultCallback;
+import com.torlevex.util.GlobalState;
+
+final class RenewCallback
+	implements ResultCallback
+{
+	RenewCallback(MainMenuItemClickListener paramMainMenuItemClickListener)
+	{
+		this.owner = paramMainMenuItemClickListener;
+	}
+
+	private MainMenuItemClickListener owner;
+
+	@Override
+	public final void onResult(int paramInt) {
+		// The result code is ignored. Login state alone decides, so cancelling does nothing.
+		if (GlobalState.getUserSettings().isLoggedIn())
+			this.owner.activity.startActivity(new Intent(this.owner.activity, RenewActivity.class));
+	}
+}

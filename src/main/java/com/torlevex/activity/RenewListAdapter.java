@@ -1,0 +1,53 @@
+package com.torlevex.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torlevex.R;
+import com.torlevex.bean.Lend;
+import com.torlevex.ui.SelectableAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+final class RenewListAdapter
+	extends SelectableAdapter
+{
+	public RenewListAdapter(Context context, List list, String[] from, int[] to)
+	{
+		super(context, list, R.layout.renew_item, from, to, true);
+	}
+
+	@Override
+	public final View getView(int paramInt, View convertView, ViewGroup parent)
+	{
+		View localView = super.getView(paramInt, convertView, parent);
+
+		Map map = (Map)getItem(paramInt);
+		Lend lend = (Lend)map.get("obj");
+		try
+		{
+			// Overdue loans are shown in red and cannot be renewed
+			boolean flag = false;
+			// Fixed-width, zero-padded fields make string order equal date order: year, then
+			// month, then day.
+			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+			String today = localSimpleDateFormat.format(new Date());
+
+			// A due date equal to today is not overdue, since only a positive comparison counts.
+			if (today.compareTo(lend.getNorm_ret_date()) > 0)
+				flag = true;
+			((TextView)localView.findViewById(R.id.txt2)).setTextColor(flag ? Color.RED : Color.BLUE);
+
+			((Button)localView.findViewById(R.id.btn)).setVisibility(flag ? 4 : 0);
+		} catch (Exception e) {
+		}
+		return localView;
+	}
+}

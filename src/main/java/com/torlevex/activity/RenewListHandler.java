@@ -1,0 +1,54 @@
+package com.torlevex.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torlevex.R;
+import com.torlevex.bean.LendBean;
+import com.torlevex.bean.ResultBean;
+import com.torlevex.ui.DialogUtils;
+import com.torlevex.util.ObjectUtils;
+
+final class RenewListHandler
+	extends Handler
+{
+	RenewListHandler(RenewActivity paramRenewActivity)
+	{
+		this.activity = paramRenewActivity;
+	}
+
+	private RenewActivity activity;
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+		// A successful result must be a LendBean, or the cast below fails.
+		ResultBean resultBean = (ResultBean)paramMessage.obj;
+
+		if (resultBean.isSuccess()) {
+			LendBean bean = (LendBean)resultBean;
+
+			// With no loans, the list is hidden but keeps its space (INVISIBLE), and the
+			// placeholder text is shown.
+			if (ObjectUtils.isEmpty(bean.getLend())) {
+				((TextView)this.activity.findViewById(R.id.txtNullList)).setVisibility(0);
+				this.activity.findViewById(R.id.list).setVisibility(4);
+			} else {
+				// The list is kept on the activity because RenewResultHandler redraws it after a
+				// renewal.
+				this.activity.listView = ((ListView)this.activity.findViewById(R.id.list));
+
+				// The keys txt1..txt3 map in order onto the row views txt1..txt3.
+				this.activity.listView.setAdapter(new RenewListAdapter(this.activity, RenewActivity.access$100(bean
+					.getLend()), new String[] { "txt1", "txt2", "txt3" }, new int[] { R.id.txt1, R.id.txt2, R.id.txt3 }));
+				this.activity.listView.setOnItemClickListener(BookDetailActivity.createItemClickListener(this.activity));
+			}
+		}
+		else
+		{
+			DialogUtils.showMessageDialog(this.activity, this.activity.getString(R.string.httpTitle), resultBean.getMsg());
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.torlevex.ui;
+
+import android.content.DialogInterface;
+
+import com.torlevex.util.GlobalState;
+import com.torlevex.util.PreferencesWriter;
+import com.torlevex.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class BranchChoiceListener
+  implements DialogInterface.OnClickListener
+{
+  private BranchDialog owner;
+
+  BranchChoiceListener(BranchDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    // clearShowing runs for every button, before the switch.
+    this.owner.clearShowing();
+    String selected = BranchDialog.getSelectedNames(this.owner);
+    switch (which)
+    {
+    default:
+      return;
+    // -1 is the positive button. A blank selection blocks saving.
+    case -1:
+      if (StringUtils.isBlank(selected))
+      {
+        DialogUtils.showMessageDialog(this.owner.getContext(), "", "请至少选择一个分馆！");
+        return;
+      }
+      GlobalState.getUserSettings().setSelectedLibs(selected);
+      GlobalState.getUserSettings().markDataLoaded();
+      Map settings = new HashMap();
+      GlobalState.getUserSettings().writeTo(settings);
+      PreferencesWriter.saveSettings(settings);
+      this.owner.closeDialog(BranchDialog.CONFIRM);
+      return;
+    // The negative button (-2) falls through to the check below. Any other value returns at once.
+    case -2:
+    }
+    // cancelling only closes the dialog when branches were chosen before
+    if (!StringUtils.isBlank(GlobalState.getUserSettings().getSelectedLibs()))
+    {
+      this.owner.closeDialog(BranchDialog.CANCEL);
+      return;
+    }
+  }
+}

@@ -1,0 +1,166 @@
+package com.torlevex.util;
+
+import java.util.Map;
+
+/**
+ * 表示用户设置的类,持有设置字段及其缺省值,提供从Map对象读取和写入到Map对象的方法
+ */
+public final class UserSettings
+{
+	private int maxLendQty;
+	private String name;
+	private String type;
+	private String certId;
+	private boolean dataLoaded;
+	private String password;
+	private boolean loggedIn;
+	private String token;
+	private boolean autoLogin;
+	private String selectedLibs;
+
+	public UserSettings()
+	{
+		type = "1";
+		certId = "";
+		password = "";
+		token = "";
+		name = "";
+		maxLendQty = 0;
+		selectedLibs = "";
+		autoLogin = false;
+		loggedIn = false;
+		dataLoaded = false;
+	}
+
+	public final void setMaxLendQty(int pMaxLendQty)
+	{
+		maxLendQty = pMaxLendQty;
+		
+	}
+
+	public final void setCertId(String pCertId)
+	{
+		certId = pCertId;
+		
+	}
+
+	@SuppressWarnings("unchecked")
+	public final void writeTo(Map result)
+	{
+		result.put("type", type);
+		result.put("certId", certId);
+		result.put("max_lend_qty", Integer.toString(maxLendQty));
+		result.put("name", name);
+		result.put("password", password);
+		result.put("token", token);
+		result.put("autoLogin", autoLogin ? "1" : "0");
+		result.put("selectedLibs", selectedLibs);
+		
+	}
+
+	public final void setAutoLogin(boolean pAutoLogin)
+	{
+		autoLogin = pAutoLogin;
+		
+	}
+
+	public final boolean isLoggedIn()
+	{
+		return loggedIn;
+	}
+
+	public final void markLoggedIn()
+	{
+		loggedIn = true;
+		
+	}
+
+	public final void setPassword(String pPassword)
+	{
+		password = pPassword;
+		
+	}
+
+	public final void readFrom(Map source)
+	{
+		autoLogin = "1".equals(source.get("autoLogin"));
+		type = (String) source.get("type");
+		certId = (String) source.get("certId");
+		password = (String) source.get("password");
+		token = (String) source.get("token");
+		name = (String) source.get("name");
+		maxLendQty = Integer.parseInt((String)source.get("max_lend_qty"));
+		selectedLibs = (String) source.get("selectedLibs");
+		
+	}
+
+	public final void setToken(String pToken)
+	{
+		token = pToken;
+		
+	}
+
+	public final boolean isAutoLogin()
+	{
+		return autoLogin;
+	}
+
+	public final String getCertId()
+	{
+		return certId;
+	}
+
+	public final void setName(String pName)
+	{
+		name = pName;
+		
+	}
+
+	public final String getPassword()
+	{
+		return password;
+	}
+
+	public final void setSelectedLibs(String pSelectedLibs)
+	{
+		selectedLibs = pSelectedLibs;
+		
+	}
+
+	public final String getToken()
+	{
+		return token;
+	}
+
+	public final void setType(String pType)
+	{
+		type = pType;
+		
+	}
+
+	public final String getName()
+	{
+		return name;
+	}
+
+	public final String getSelectedLibs()
+	{
+		return selectedLibs;
+	}
+
+	public final boolean isDataLoaded()
+	{
+		return dataLoaded;
+	}
+
+	public final void markDataLoaded()
+	{
+		dataLoaded = true;
+		
+	}
+
+	public final String getType()
+	{
+		return type;
+	}
+}
