@@ -48,7 +48,7 @@ public class BaseActivity extends Activity {
 	 */
 	protected final void refreshHeader()
 	{
-		((TextView) findViewById(R.id.txtLibName)).setText(GlobalState.getOpacConfig().getLibName());
+		((TextView) findViewById(R.id.txtLibName)).setText(GlobalState.getOpacConfig().getLibraryName());
 		((TextView) findViewById(R.id.txtUserInfo)).setText(GlobalState.getUserSettings().getUserInfo());
 	}
 	

@@ -179,8 +179,8 @@ public class BookDetailActivity extends BaseActivity {
 	 */
 	static void showCommentDialog(final BookDetailActivity activity) {
 		final CommentDialog dialog = new CommentDialog();
-		dialog.setMarcRecNo(activity.book.getMarc_rec_no());
-		dialog.showCommentDialog(activity, new CommentDialogCallback(activity));
+		dialog.setComment(activity.book.getMarc_rec_no());
+		dialog.showCommentDialog(activity, new CommentResultListener(activity));
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class BookDetailActivity extends BaseActivity {
 	 * 加入关注
 	 */
 	static void addFollow(final BookDetailActivity activity) {
-		final Handler handler = new FollowResultHandler(activity);
+		final Handler handler = new AttentionHandler(activity);
 		// 开始联网
 		final String token = GlobalState.getUserSettings().getToken();
 		final String marc_rec_no = activity.book.getMarc_rec_no();

@@ -12,12 +12,12 @@ final class BookDetailCallback implements ResultCallback {
     }
 
     /**
-     * Calls access$400 on the book detail activity only when the dialog is confirmed.
+     * Calls applyPreg on the book detail activity only when the dialog is confirmed.
      */
     @Override
     public final void onResult(int buttonType) {
         if(buttonType == BaseDialog.CONFIRM){
-            BookDetailActivity.access$400(owner.activity);
+            BookDetailActivity.applyPreg(owner.activity);
         }
     }
 }

@@ -26,7 +26,7 @@ final class BookDetailHandler
 		if (resultBean.isSuccess()) {
 			// The detail is stored before startActivity, so it is in place when the detail screen
 			// starts.
-			BaseActivity.setBookDetail((BookDetailBean)resultBean);
+			BaseActivity.setResultBean((BookDetailBean)resultBean);
 			this.activity.startActivity(new Intent(this.activity, BookDetailActivity.class));
 		}
 		else

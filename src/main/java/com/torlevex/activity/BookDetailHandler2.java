@@ -19,14 +19,14 @@ final class BookDetailHandler2 extends Handler {
     }
 
     /**
-     * The detail is stored through BaseActivity.setBookDetail before BookDetailActivity starts, so
+     * The detail is stored through BaseActivity.setResultBean before BookDetailActivity starts, so
      * it is in place when the new screen opens.
      */
     @Override
     public final void handleMessage(Message msg) {
         ResultBean result = (ResultBean) msg.obj;
         if(result.isSuccess()){
-            BaseActivity.setBookDetail((BookDetailBean) result);
+            BaseActivity.setResultBean((BookDetailBean) result);
             activity.startActivity(new Intent(activity, BookDetailActivity.class));
         }else{
             // On failure the server message is shown and the current screen stays.

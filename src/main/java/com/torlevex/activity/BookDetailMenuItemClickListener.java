@@ -34,14 +34,14 @@ final class BookDetailMenuItemClickListener
 			// Items 2 and 3 need a login. The callbacks re-run the action after the login dialog
 			// closes.
 			if (GlobalState.getUserSettings().isLoggedIn()) {
-				BookDetailActivity.access$600(activity);
+				BookDetailActivity.showCommentDialog(activity);
 			} else {
 				new LoginDialog().showLoginDialog(activity, new BookDetailReloadCallback(this));
 			}
 			break;
 		case 3:
 			if (GlobalState.getUserSettings().isLoggedIn()) {
-				BookDetailActivity.access$700(activity);
+				BookDetailActivity.addFollow(activity);
 			} else {
 				new LoginDialog().showLoginDialog(activity, new BookDetailRefreshCallback(this));
 			}

@@ -12,12 +12,12 @@ final class BookDetailRefreshCallback implements ResultCallback {
     }
 
     /**
-     * Calls access$700 on the book detail activity only on CONFIRM; other buttons change nothing.
+     * Calls addFollow on the book detail activity only on CONFIRM; other buttons change nothing.
      */
     @Override
     public final void onResult(int buttonType) {
         if(buttonType == BaseDialog.CONFIRM){
-            BookDetailActivity.access$700(owner.activity);
+            BookDetailActivity.addFollow(owner.activity);
         }
     }
 }

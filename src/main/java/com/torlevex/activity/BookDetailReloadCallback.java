@@ -12,12 +12,12 @@ final class BookDetailReloadCallback implements ResultCallback {
     }
 
     /**
-     * Calls access$600 on the book detail activity only on CONFIRM; other buttons change nothing.
+     * Calls showCommentDialog on the book detail activity only on CONFIRM; other buttons change nothing.
      */
     @Override
     public final void onResult(int buttonType) {
         if(buttonType == BaseDialog.CONFIRM){
-            BookDetailActivity.access$600(owner.activity);
+            BookDetailActivity.showCommentDialog(owner.activity);
         }
     }
 }

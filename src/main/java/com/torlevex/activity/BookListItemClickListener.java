@@ -25,8 +25,8 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
         // the footer view loads the next page
         if(view instanceof FrameLayout){
             owner.activity.bookDataHolder.showSearchResult();
-            Map params = owner.activity.itemMap;
-            // The next page starts at itemMap "start", which NewBookHandler already moved past the
+            Map params = owner.activity.dataMap;
+            // The next page starts at dataMap "start", which NewBookHandler already moved past the
             // loaded books; the value must be a decimal string.
             LibApi.fetchNewBooks(new NewBookListHandler(this, view), owner.activity, false, Integer.parseInt((String) params.get("start")), (String) params.get("last_day"));
         }else {

@@ -17,7 +17,7 @@ final class CommentResultListener implements ResultCallback {
 	 * results are ignored.
 	 */
 	@Override
-	public final void onCommentResult(int result) {
+	public final void onResult(int result) {
 		if (result == BaseDialog.CONFIRM) {
 			DialogUtils.showMessageDialogWithListener(activity, activity.getString(R.string.httpTitle), "评论成功！",
 					new TabRefreshClickListener(this));

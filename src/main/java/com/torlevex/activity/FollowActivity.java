@@ -17,7 +17,7 @@ import com.torlevex.bean.FollowForDB;
 import com.torlevex.bean.Review;
 import com.torlevex.data.FollowDao;
 import com.torlevex.ui.DialogUtils;
-import com.torlevex.util.CollectionUtils;
+import com.torlevex.util.ObjectUtils;
 import com.torlevex.util.GlobalState;
 import com.torlevex.util.ListViewHelper;
 import com.torlevex.util.StringUtils;
@@ -63,7 +63,7 @@ public class FollowActivity extends BaseActivity {
 				records.add(new FollowForDB(0L, follow.getMarc_rec_no(), follow.getTitle(), follow.getRet_date(), "", ""));
 			}
 			Review[] reviews = follow.getReview();
-			if(!CollectionUtils.isEmpty(reviews)){
+			if(!ObjectUtils.isEmpty(reviews)){
 				for(Review review : reviews){
 					records.add(new FollowForDB(0L, follow.getMarc_rec_no(), follow.getTitle(), review.getReview_time(),
 							review.getName(), review.getReview()));
@@ -78,17 +78,17 @@ public class FollowActivity extends BaseActivity {
 	}
 
 	void loadFollowList(){
-		List followInfoList = FollowDao.getInstance().queryFollows();
+		List followInfoList = FollowDao.getInstance().getAll();
 		// An empty result shows the empty-list text and hides the list; INVISIBLE keeps its layout
 		// space.
-		if(CollectionUtils.isEmpty(followInfoList)){
+		if(ObjectUtils.isEmpty(followInfoList)){
 			findViewById(R.id.txtNullList1).setVisibility(View.VISIBLE);
 			findViewById(R.id.list1).setVisibility(View.INVISIBLE);
 		}else{
 			// When exactly 100 records come back, the time of the 100th record is passed to
-			// setTimeLimit.
+			// deleteBefore.
 			if(followInfoList.size()==100){
-				FollowDao.getInstance().setTimeLimit(((FollowForDB)followInfoList.get(99)).getTime());
+				FollowDao.getInstance().deleteBefore(((FollowForDB)followInfoList.get(99)).getTime());
 			}
 			followListView = (ListView)findViewById(R.id.list1);
 			followAdapter = new FollowListAdapter(buildFollowList(followInfoList), this);
@@ -167,7 +167,7 @@ public class FollowActivity extends BaseActivity {
 		tabs.addTab(tabs.newTabSpec("tab_2").setIndicator(inticator2).setContent(R.id.tab2));
 		tabs.setOnTabChangedListener(new FollowTabChangeListener(this));
 
-		FollowHandler handler = new FollowHandler(this);
+		FollowHandler2 handler = new FollowHandler2(this);
 		LibApi.fetchFollowList(handler, this, GlobalState.getUserSettings().getToken());
 	}
 
@@ -175,7 +175,7 @@ public class FollowActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		// On return to this screen the list is fetched again, with FollowAddHandler in place of
-		// FollowHandler.
+		// FollowHandler2.
 		FollowAddHandler handler = new FollowAddHandler(this);
 		LibApi.fetchFollowList(handler, this, GlobalState.getUserSettings().getToken());
 	}

@@ -30,14 +30,14 @@ final class FollowAddHandler extends Handler {
             // An empty reply saves nothing and leaves the list as it is.
             if (!ObjectUtils.isEmpty(follows.getFollow())) {
                 FollowDao followDao = FollowDao.getInstance();
-                followDao.saveAll(FollowActivity.toFollowList(follows.getFollow()));
+                followDao.saveAll(FollowActivity.buildFollowRecords(follows.getFollow()));
 
                 // Marks the list for a rebuild on the next switch to tab_1. If tab_1 is already
                 // showing, it is refreshed right away.
                 activity.isLoading = true;
                 TabHost tabHost = (TabHost) activity.findViewById(R.id.tabhost);
                 if (tabHost.getCurrentTabTag().equals("tab_1")) {
-                    FollowActivity.refreshFollowList(activity);
+                    activity.loadFollowList();
                 }
             }
         } else {

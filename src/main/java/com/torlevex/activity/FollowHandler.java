@@ -25,8 +25,8 @@ final class FollowHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // access$500 runs first for every reply, whether it succeeded or failed.
-        FollowActivity.access$500(owner.activity);
+        // markLoading runs first for every reply, whether it succeeded or failed.
+        owner.activity.markLoading();
         ResultBean result = (ResultBean) msg.obj;
         // msg.obj must be a ResultBean; on success it is cast to FollowManBean, so the request
         // must have asked for that class.
@@ -40,7 +40,7 @@ final class FollowHandler extends Handler {
             }else{
                 owner.activity.bookListView = (ListView) owner.activity.findViewById(R.id.list2);
                 owner.activity.bookListView.setAdapter(new SelectableAdapter(owner.activity,
-                        FollowActivity.access$000(owner.activity, data.getFollow()), R.layout.follow_man_item,
+                        owner.activity.buildBookItems(data.getFollow()), R.layout.follow_man_item,
                         new String[]{"txt1", "txt2"}, new int[]{R.id.txt1, R.id.txt2}, true));
                 // Row clicks are handled by the listener from
                 // BookDetailActivity.createItemClickListener.

@@ -31,9 +31,9 @@ final class FollowHandler2 extends Handler {
             // below.
             if (!ObjectUtils.isEmpty(follows.getFollow())) {
                 FollowDao followDao = FollowDao.getInstance();
-                followDao.saveAll(FollowActivity.toFollowList(follows.getFollow()));
+                followDao.saveAll(FollowActivity.buildFollowRecords(follows.getFollow()));
             }
-            FollowActivity.refreshFollowList(activity);
+            activity.loadFollowList();
         } else {
             DialogUtils.showMessageDialog(activity,
                     activity.getString(R.string.httpTitle), bean.getMsg());

@@ -46,7 +46,7 @@ final class FollowTabChangeListener implements TabHost.OnTabChangeListener {
             activity.isLoading = false;
             // tab_1 is rebuilt only when isLoading was set, as FollowAddHandler does after saving
             // follows. The flag is cleared first, so each save causes one rebuild.
-            FollowActivity.refreshFollowList(activity);
+            activity.loadFollowList();
         }
     }
 

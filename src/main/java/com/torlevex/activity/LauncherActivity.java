@@ -12,7 +12,7 @@ public class LauncherActivity extends BaseActivity {
 	long splashEndTime;	//闪屏结束时间
 
 	//闪屏保持时间不够时先等待，再执行后续操作
-	void runAfterSplash(LaunchCallback callback){
+	void runAfterSplash(Action callback){
 		// Sleeps on the calling thread for the rest of the splash time. An interrupt cuts the wait
 		// short, but the callback still runs.
 		long currentTime = System.currentTimeMillis();
@@ -20,9 +20,9 @@ public class LauncherActivity extends BaseActivity {
 			try {
 				Thread.sleep(splashEndTime - currentTime);
 			} catch (InterruptedException e) {}
-			callback.onReady();
+			callback.execute();
 		}else{
-			callback.onReady();
+			callback.execute();
 		}
 	}
 
@@ -35,12 +35,12 @@ public class LauncherActivity extends BaseActivity {
 
 		// Without a stored library URL the URL list is loaded first; otherwise library names are
 		// fetched from the stored URL.
-		if(StringUtils.isBlank(GlobalState.getOpacConfig().getLibUrl())){
+		if(StringUtils.isBlank(GlobalState.getOpacConfig().getOpacUri())){
 			LauncherUrlHandler handler = new LauncherUrlHandler(this);
 			LibApi.loadLibUrls(handler, this, false);
 		}else{
 			LauncherLibNameHandler handler = new LauncherLibNameHandler(this);
-			LibApi.fetchLibNames(handler, this, false, GlobalState.getOpacConfig().getLibUrl());
+			LibApi.fetchLibNames(handler, this, false, GlobalState.getOpacConfig().getOpacUri());
 		}
 	}
 

@@ -20,16 +20,16 @@ final class LauncherLibNameHandler extends Handler {
         // moves on to MainActivity.
         ResultBean result = (ResultBean) msg.obj;
         if(result.isSuccess()){
-            GlobalState.getOpacConfig().setLibName(result.getMsg());
+            GlobalState.getOpacConfig().setLibraryName(result.getMsg());
             GlobalState.params = ((LibNameBean)result).getLib();
-            GlobalState.getOpacConfig().save();
-            LauncherActivity.access$000(activity, new MainActivityCallback(this));
+            GlobalState.getOpacConfig().markReady();
+            activity.runAfterSplash(new MainActivityCallback(this));
         } else{
             // 通知用户
             String message = result.getMsg();
             // On failure the message is shown, and its dialog button reloads the library URLs
             // instead of moving on.
-            LauncherActivity.access$000(activity, new ErrorDialogCallback(this, message));
+            activity.runAfterSplash(new ErrorDialogCallback(this, message));
         }
     }
 }

@@ -14,12 +14,12 @@ final class LauncherUrlHandler extends Handler {
     }
 
     /**
-     * Stores the LibURL array in GlobalState.libUrls, then passes access$000 the step that opens
+     * Stores the LibURL array in GlobalState.libUrls, then passes runAfterSplash the step that opens
      * SetServerURIActivity.
      */
     @Override
     public final void handleMessage(Message msg) {
         GlobalState.libUrls = (LibURL[]) msg.obj;
-        LauncherActivity.access$000(activity, new SetServerUriCallback2(this));
+        activity.runAfterSplash(new SetServerUriCallback2(this));
     }
 }

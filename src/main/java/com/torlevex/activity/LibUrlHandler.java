@@ -24,6 +24,6 @@ final class LibUrlHandler
 		GlobalState.libUrls = ((LibURL[])paramMessage.obj);
 
 		// The callback opens server setup once the launcher step completes.
-		LauncherActivity.access$000(this.holder.owner.activity.activity, new SetServerUriCallback(this));
+		this.holder.owner.owner.activity.runAfterSplash(new SetServerUriCallback(this));
 	}
 }

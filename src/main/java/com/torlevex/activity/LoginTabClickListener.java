@@ -24,7 +24,7 @@ final class LoginTabClickListener implements View.OnClickListener {
 		// callback.
 		if (!activity.pregApplied) {
 			if (GlobalState.getUserSettings().isLoggedIn()) {
-				BookDetailActivity.loadPregApply(activity);
+				BookDetailActivity.applyPreg(activity);
 			} else {
 				LoginDialog dlg = new LoginDialog();
 				dlg.showLoginDialog(activity, new BookDetailCallback(this));

@@ -34,7 +34,7 @@ final class MainMenuItemClickListener
 
 		// The item's "image1" value is a drawable id, and the switch below dispatches on it, so
 		// menu order does not matter.
-		if (!GlobalState.getOpacConfig().isConnected())
+		if (!GlobalState.getOpacConfig().isReady())
 		{
 			DialogUtils.showMessageDialogWithListener(activity,
 					"连接服务器失败", "请检查网络和服务器地址设置", new ConfirmClickListener(this, parent, view, paramInt, paramLong));
@@ -43,7 +43,7 @@ final class MainMenuItemClickListener
 		}
 
 		// Check the saved branch codes once against the branches offered by the server
-		if (!GlobalState.getUserSettings().isBranchChecked())
+		if (!GlobalState.getUserSettings().isDataLoaded())
 		{
 			// A null or single-entry branch list needs no user choice, so the stored codes are set
 			// directly.
@@ -57,17 +57,17 @@ final class MainMenuItemClickListener
 				}
 
 				// Preferences are written only when the derived code differs from the stored one.
-				if (!code.equals(GlobalState.getUserSettings().getBranchCodes())) {
+				if (!code.equals(GlobalState.getUserSettings().getSelectedLibs())) {
 					// Settings are copied into a map and the map is persisted.
 					Map settings = new HashMap();
-					GlobalState.getUserSettings().setBranchCodes(code);
-					GlobalState.getUserSettings().saveTo(settings);
+					GlobalState.getUserSettings().setSelectedLibs(code);
+					GlobalState.getUserSettings().writeTo(settings);
 					PreferencesWriter.saveSettings(settings);
 				}
 			} else {
-				// With several server branches, the saved codes are matched against the codes the
-				// server offers.
-				String clcodes = GlobalState.getUserSettings().getBranchCodes();
+				// With several server branches, every saved code that the server still offers is
+				// collected; e.g. saved "A,C" with A, B and C offered gives "A,C,".
+				String clcodes = GlobalState.getUserSettings().getSelectedLibs();
 
 				String bankCodes = "";
 				String[] arr;
@@ -77,7 +77,7 @@ final class MainMenuItemClickListener
 					for (int idx = 0; idx < arr.length; idx++)
 						for (int j = 0; j < GlobalState.params.length; j++)
 							if (GlobalState.params[j].getCode().equals(arr[idx]))
-								bankCodes = new StringBuilder(String.valueOf(arr[idx])).append(",").toString();
+								bankCodes = new StringBuilder(bankCodes).append(arr[idx]).append(",").toString();
 				}
 				else
 				{
@@ -87,7 +87,7 @@ final class MainMenuItemClickListener
 				// No valid branch saved: let the user choose one, then retry the click
 				if (bankCodes.equals(""))
 				{
-					GlobalState.getUserSettings().setBranchCodes("");
+					GlobalState.getUserSettings().setSelectedLibs("");
 
 					new BranchDialog().showBranchDialog(activity, new ResumeItemClickCallback(this, parent, view, paramInt, paramLong));
 
@@ -98,14 +98,14 @@ final class MainMenuItemClickListener
 				// becomes "A".
 				String codes = bankCodes.substring(0, bankCodes.length() - 1);
 				Map settings = new HashMap();
-				GlobalState.getUserSettings().setBranchCodes(codes);
-				GlobalState.getUserSettings().saveTo(settings);
+				GlobalState.getUserSettings().setSelectedLibs(codes);
+				GlobalState.getUserSettings().writeTo(settings);
 				PreferencesWriter.saveSettings(settings);
 			}
 
 			// This is reached only after codes were saved. The dialog path returns first, so the
 			// check repeats on the retried click.
-			GlobalState.getUserSettings().markBranchChecked();
+			GlobalState.getUserSettings().markDataLoaded();
 		}
 
 		switch (i)
@@ -151,7 +151,7 @@ final class MainMenuItemClickListener
 			activity.startActivity(new Intent(activity, SettingActivity.class));
 			break;
 		case R.drawable.icon_10:
-			DialogUtils.showShareDialog(activity);
+			DialogUtils.showAboutDialog(activity);
 			break;
 		case R.drawable.icon_11:
 			if (GlobalState.getUserSettings().isLoggedIn())

@@ -31,9 +31,9 @@ final class MyLoveDeleteClickListener implements DialogInterface.OnClickListener
         if(which == DialogInterface.BUTTON_POSITIVE){
             Map<String, Object> map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
             MyLove myLove = (MyLove) map.get("obj");
-            // The row is dropped only if FavoriteCache.containsMarcRecNo is true for its id;
+            // The row is dropped only if FavoriteCache.removeFavorite deletes its id;
             // otherwise the list stays as is and an error dialog is shown.
-            if(FavoriteCache.containsMarcRecNo(myLove.getId())){
+            if(FavoriteCache.removeFavorite(myLove.getId())){
                 activity.bookList.remove(map);
                 // Removing the last row hides the list and shows txtNullList; otherwise the
                 // remaining rows are redrawn.

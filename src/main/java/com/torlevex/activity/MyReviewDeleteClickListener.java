@@ -46,8 +46,8 @@ final class MyReviewDeleteClickListener implements DialogInterface.OnClickListen
             String token = GlobalState.getUserSettings().getToken();
             String marcRecNo = review.getMarc_rec_no();
             String reviewTime = review.getReview_time();
-            URI uri = UrlBuilder.build(context.getString(R.string.uri_path_reviewDel));
-            Map params = RequestSigner.createParams();
+            URI uri = UrlBuilder.buildUri(context.getString(R.string.uri_path_reviewDel));
+            Map params = RequestSigner.buildCommonParams();
             params.put("token", token);
             params.put("id", marcRecNo);
             // The review is identified by record number and review time together.

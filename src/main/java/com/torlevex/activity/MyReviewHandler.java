@@ -38,7 +38,7 @@ final class MyReviewHandler extends Handler {
                 // listView is stored on the activity because the delete listener finds rows
                 // through it.
                 activity.listView = (ListView) activity.findViewById(R.id.list);
-                activity.listView.setAdapter(new SelectableAdapter(activity, MyReviewActivity.access$100(activity, data.getReviews()),
+                activity.listView.setAdapter(new SelectableAdapter(activity, activity.buildReviewItems(data.getReviews()),
                         R.layout.my_review_item, new String[]{"txt1", "txt2", "txt3"}, new int[]{R.id.txt1, R.id.txt2, R.id.txt3},
                         true));
                 activity.listView.setOnItemClickListener(BookDetailActivity.createItemClickListener(activity));

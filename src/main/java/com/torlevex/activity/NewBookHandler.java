@@ -39,14 +39,14 @@ final class NewBookHandler extends Handler {
                 activity.bookAdapter = new SearchResultAdapter(activity, new String[]{
                         "imageMyLove", "title", "otherInfo", "callno", "lendInfo"}, new int[]{
                         R.id.imageMyLove, R.id.title, R.id.other_info, R.id.callno, R.id.lend_info});
-                activity.bookAdapter.addItems(NewBookListActivity.access$100(data.getBooks()));
+                activity.bookAdapter.addItems(NewBookListActivity.buildBookItems(data.getBooks()));
                 // a full page means more books may follow
                 if(data.getBooks().length == data.getCount()){
-                    // itemMap is the same map object as LibApi.lastParams, so moving "start" here
+                    // dataMap is the same map object as LibApi.lastParams, so moving "start" here
                     // changes lastParams too.
-                    activity.itemMap = LibApi.lastParams;
+                    activity.dataMap = LibApi.lastParams;
                     // e.g. start "0" with 20 books becomes "20"; the value must parse as an int.
-                    activity.itemMap.put("start", Integer.toString(Integer.parseInt((String) activity.itemMap.get("start")) + data.getBooks().length));
+                    activity.dataMap.put("start", Integer.toString(Integer.parseInt((String) activity.dataMap.get("start")) + data.getBooks().length));
                     activity.bookDataHolder = new SearchMoreView(activity);
                     // The footer is added before setAdapter, because older ListView versions
                     // reject footers added after the adapter is set.

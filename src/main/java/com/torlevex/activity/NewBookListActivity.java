@@ -37,7 +37,7 @@ public class NewBookListActivity extends BaseActivity {
 		for(int i=0; i<books.length; i++){
 			Book book = books[i];
 			Map itemMap = new HashMap();
-			boolean inMyLove = FavoriteCache.isFavorite(book.getMarc_rec_no());
+			boolean inMyLove = FavoriteCache.containsMarcRecNo(book.getMarc_rec_no());
 			book.setInMyLove(inMyLove);
 			itemMap.put("imageMyLove", inMyLove ? R.drawable.star_fav : R.drawable.star_fav_empty);
 			itemMap.put("title", book.getTitle());

@@ -31,21 +31,21 @@ final class NewBookListHandler
 			Book[] books = bean.getBooks();
 			if ((books != null) && (books.length > 0)) {
 				// Appends the page to the rows already shown, then refreshes the list.
-				this.owner.owner.activity.bookAdapter.addItems(NewBookListActivity.access$100(bean.getBooks()));
+				this.owner.owner.activity.bookAdapter.addItems(NewBookListActivity.buildBookItems(bean.getBooks()));
 				this.owner.owner.activity.bookAdapter.notifyDataSetChanged();
 				if (books.length < bean.getCount()) {
 					this.owner.owner.activity.listView.removeFooterView(this.footerView);
 				}
 				// Loading is ended so the next page can be requested.
-				this.owner.owner.activity.bookDataHolder.finishLoading();
+				this.owner.owner.activity.bookDataHolder.showSearchForm();
 				// Advance the paging offset for the next request
-				int n = Integer.parseInt((String)this.owner.owner.activity.itemMap.get("start"));
-				// The offset is kept as a string in itemMap; for example "20" plus 10 books
+				int n = Integer.parseInt((String)this.owner.owner.activity.dataMap.get("start"));
+				// The offset is kept as a string in dataMap; for example "20" plus 10 books
 				// becomes "30".
 				n += books.length;
-				this.owner.owner.activity.itemMap.put("start", Integer.toString(n));
+				this.owner.owner.activity.dataMap.put("start", Integer.toString(n));
 				// The last_day from this page is sent with the next request.
-				this.owner.owner.activity.itemMap.put("last_day", bean.getLast_day());
+				this.owner.owner.activity.dataMap.put("last_day", bean.getLast_day());
 			}
 			else
 			{
@@ -55,7 +55,7 @@ final class NewBookListHandler
 		}
 		else {
 			// On failure, loading is ended before the message, so the list is not left waiting.
-			this.owner.owner.activity.bookDataHolder.finishLoading();
+			this.owner.owner.activity.bookDataHolder.showSearchForm();
 			DialogUtils.showMessageDialog(this.owner.owner.activity, this.owner.owner.activity.getString(R.string.httpTitle), resultBean.getMsg());
 		}
 	}

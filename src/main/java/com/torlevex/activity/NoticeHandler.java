@@ -36,7 +36,7 @@ final class NoticeHandler extends Handler {
                 ListView listView = (ListView) activity.findViewById(R.id.list1);
                 // Keys txt1 to txt3 map by position to the view ids, so both arrays must keep the
                 // same length and order.
-                listView.setAdapter(new SelectableAdapter(activity, NoticeActivity.access$100(data.getNotice()),
+                listView.setAdapter(new SelectableAdapter(activity, NoticeActivity.buildNoticeItems(data.getNotice()),
                         R.layout.notice_item, new String[]{"txt1", "txt2", "txt3"},
                         new int[]{R.id.txt1, R.id.txt2, R.id.txt3}, false));
             }
@@ -46,7 +46,7 @@ final class NoticeHandler extends Handler {
             }else{
                 ListView listView = (ListView) activity.findViewById(R.id.list2);
                 // Lecture rows use five keys, txt1 to txt5, matched in order to five view ids.
-                listView.setAdapter(new SelectableAdapter(activity, NoticeActivity.access$000(data.getLectures()),
+                listView.setAdapter(new SelectableAdapter(activity, NoticeActivity.buildLectureItems(data.getLectures()),
                         R.layout.lecture_item, new String[]{"txt1", "txt2", "txt3", "txt4", "txt5"},
                         new int[]{R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5},
                         false));

@@ -40,15 +40,15 @@ final class PregCancelClickListener implements DialogInterface.OnClickListener {
             Map map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
             Preg preg = (Preg) map.get("obj");
             // The handler gets this row's map, tying the reply to the row that was clicked.
-            PregCancelHandler handler = new PregCancelHandler(this, map);
+            RemoveItemHandler handler = new RemoveItemHandler(this, map);
             Context context = activity;
             String token = GlobalState.getUserSettings().getToken();
             String marcRecNo = preg.getMarc_rec_no();
             String locationCode = preg.getLocation_code();
             String callNo = preg.getCall_no();
-            URI uri = UrlBuilder.build(context.getString(R.string.uri_path_pregCancel));
-            // The request fields are added to the map from RequestSigner.createParams.
-            Map params = RequestSigner.createParams();
+            URI uri = UrlBuilder.buildUri(context.getString(R.string.uri_path_pregCancel));
+            // The request fields are added to the map from RequestSigner.buildCommonParams.
+            Map params = RequestSigner.buildCommonParams();
             params.put("token", token);
             params.put("id", marcRecNo);
             params.put("call_no", callNo);

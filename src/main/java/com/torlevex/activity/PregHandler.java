@@ -41,7 +41,7 @@ final class PregHandler
 
 				// Keys txt1..txt7 map in order onto views txt1..txt7; the arrays must stay the
 				// same length.
-				this.activity.listView.setAdapter(new SelectableAdapter(this.activity, PregActivity.access$100(this.activity, bean.getPreg_list()),
+				this.activity.listView.setAdapter(new SelectableAdapter(this.activity, PregActivity.buildPregList(this.activity, bean.getPreg_list()),
 					R.layout.preg_item, new String[] { "txt1", "txt2", "txt3", "txt4", "txt5", "txt6", "txt7" },
 					new int[] { R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5, R.id.txt6, R.id.txt7 }, true));
 
@@ -55,7 +55,7 @@ final class PregHandler
 			} else {
 				ListView listView = (ListView)this.activity.findViewById(R.id.list2);
 
-				listView.setAdapter(new SelectableAdapter(this.activity, PregActivity.access$200(bean.getPreg_arri_list()),
+				listView.setAdapter(new SelectableAdapter(this.activity, PregActivity.buildPregArriList(bean.getPreg_arri_list()),
 					R.layout.preg_arri_item, new String[] { "txt1", "txt2", "txt3", "txt4", "txt5", "txt6", "txt7" },
 					new int[] { R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4, R.id.txt5, R.id.txt6, R.id.txt7 }, true));
 

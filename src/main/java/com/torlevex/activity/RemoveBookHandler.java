@@ -36,7 +36,7 @@ final class RemoveBookHandler extends Handler {
         if(bean.isSuccess()){
             owner.activity.bookItems.remove(removedEntry);
             if(owner.activity.bookItems.isEmpty()){
-                owner.activity.findViewById(R.id.txt2).setVisibility(View.VISIBLE);
+                owner.activity.findViewById(R.id.txtNullList2).setVisibility(View.VISIBLE);
                 owner.activity.findViewById(R.id.list2).setVisibility(View.INVISIBLE);
             }else {
                 owner.activity.bookListView.invalidateViews();

@@ -31,16 +31,16 @@ final class RemoveItemHandler extends Handler {
         ResultBean bean = (ResultBean) msg.obj;
         if (bean.isSuccess()) {
             // Removes the entry equal to the tapped row's map from the list shown on screen.
-            activity.activity.items.remove(items);
+            activity.activity.pregList.remove(items);
             // When the last row is gone, the empty-list text replaces the list. Otherwise the list
             // is only redrawn.
-            if (activity.activity.items.isEmpty()) {
+            if (activity.activity.pregList.isEmpty()) {
                 activity.activity.findViewById(R.id.txtNullList1).setVisibility(
                         View.VISIBLE);
                 activity.activity.findViewById(R.id.list1).setVisibility(
                         View.INVISIBLE);
             } else {
-                activity.activity.bookListView.invalidateViews();
+                activity.activity.listView.invalidateViews();
             }
         } else {
             DialogUtils.showMessageDialog(activity.activity,

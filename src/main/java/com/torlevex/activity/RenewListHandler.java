@@ -41,7 +41,7 @@ final class RenewListHandler
 				this.activity.listView = ((ListView)this.activity.findViewById(R.id.list));
 
 				// The keys txt1..txt3 map in order onto the row views txt1..txt3.
-				this.activity.listView.setAdapter(new RenewListAdapter(this.activity, RenewActivity.access$100(bean
+				this.activity.listView.setAdapter(new RenewListAdapter(this.activity, RenewActivity.buildLendList(bean
 					.getLend()), new String[] { "txt1", "txt2", "txt3" }, new int[] { R.id.txt1, R.id.txt2, R.id.txt3 }));
 				this.activity.listView.setOnItemClickListener(BookDetailActivity.createItemClickListener(this.activity));
 			}

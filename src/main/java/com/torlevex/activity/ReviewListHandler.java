@@ -47,7 +47,7 @@ final class ReviewListHandler extends Handler {
                 // order to txtComment and txtCommentAppend, so both arrays must stay the same
                 // length.
                 listView.setAdapter(new SelectableAdapter(activity,
-                        BookDetailActivity.toReviewList(reviews),
+                        BookDetailActivity.buildReviewList(reviews),
                         R.layout.comment_detail_item, new String[]{
                         "comment", "commentAppend"},
                         new int[]{R.id.txtComment, R.id.txtCommentAppend}, false));

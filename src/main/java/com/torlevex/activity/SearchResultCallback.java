@@ -32,8 +32,8 @@ final class SearchResultCallback extends Handler
 			else {
 				// The result and the request parameters are stored before the result screen
 				// starts.
-				SearchActivity.setSearchResult(resultBean);
-				SearchActivity.setSearchParams(LibApi.lastParams);
+				SearchActivity.setResultBean(resultBean);
+				SearchActivity.setParamMap(LibApi.lastParams);
 
 				this.activity.startActivity(new Intent(this.activity, SearchResultActivity.class));
 			}

@@ -34,23 +34,23 @@ final class ServerUriHandler extends Handler {
         if (bean.isSuccess()) {
 
             // Cached favorites are cleared only when the new address differs from the current one.
-            if (!serverUri.equals(GlobalState.getOpacConfig().getServerUri())) {
+            if (!serverUri.equals(GlobalState.getOpacConfig().getOpacUri())) {
                 FavoriteCache.clearCache();
             }
 
-            GlobalState.getOpacConfig().setServerUri(serverUri);
+            GlobalState.getOpacConfig().setOpacUri(serverUri);
             // On success, the reply's message carries the library name.
-            GlobalState.getOpacConfig().setLibName(bean.getMsg());
+            GlobalState.getOpacConfig().setLibraryName(bean.getMsg());
             // 保存URI和图书馆名称
             final Map items = new HashMap();
-            // Config values are written into a map and saved to preferences before the commit
+            // Config values are written into a map and saved to preferences before markReady
             // below.
-            GlobalState.getOpacConfig().saveTo(items);
+            GlobalState.getOpacConfig().writeTo(items);
             PreferencesWriter.saveSettings(items);
 
-            // The reply must be a LibNameBean here. Its lib array replaces GlobalState.libUrls.
-            GlobalState.libUrls = ((LibNameBean) bean).getLib();
-            GlobalState.getOpacConfig().commit();
+            // The reply must be a LibNameBean here. Its lib array (the branches) replaces GlobalState.params.
+            GlobalState.params = ((LibNameBean) bean).getLib();
+            GlobalState.getOpacConfig().markReady();
 
             // Finishing this screen after starting the main one keeps Back from returning here.
             activity.startActivity(new Intent(activity, MainActivity.class));

@@ -44,10 +44,10 @@ public class SetServerURIActivity extends BaseActivity {
 		EditText uriEdit = (EditText) findViewById(R.id.txt1);
 
 		if (ObjectUtils.isEmpty(GlobalState.libUrls)) {
-			if (StringUtils.isBlank(GlobalState.getOpacConfig().getServerUri()))
+			if (StringUtils.isBlank(GlobalState.getOpacConfig().getOpacUri()))
 				uriEdit.setText("http://");
 			else
-				uriEdit.setText(GlobalState.getOpacConfig().getServerUri());
+				uriEdit.setText(GlobalState.getOpacConfig().getOpacUri());
 		} else {
 			// With a list, the spinner preselects the entry whose code equals the saved URI,
 			// skipping null entries. If none matches, the default selection stays.
@@ -57,12 +57,12 @@ public class SetServerURIActivity extends BaseActivity {
 			spinner.setVisibility(View.VISIBLE);
 			spinner.setOnItemSelectedListener(new LibSpinnerListener(this, uriEdit, libUrls));
 
-			if (!StringUtils.isBlank(GlobalState.getOpacConfig().getServerUri())) {
+			if (!StringUtils.isBlank(GlobalState.getOpacConfig().getOpacUri())) {
 				for (int i = 0; i < libUrls.length; i++) {
 					LibURL url = libUrls[i];
 					if (url == null)
 						continue;
-					if (GlobalState.getOpacConfig().getServerUri().equals(url.getCode())) {
+					if (GlobalState.getOpacConfig().getOpacUri().equals(url.getCode())) {
 						spinner.setSelection(i);
 						break;
 					}

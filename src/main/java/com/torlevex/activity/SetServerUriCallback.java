@@ -16,8 +16,8 @@ final class SetServerUriCallback
 	public final void execute()
 	{
 		// Opens server setup and finishes the current screen, so Back does not return to it.
-		this.holder.holder.owner.activity.activity.startActivity(new Intent(this.holder.holder.owner.activity.activity,
+		this.holder.holder.owner.owner.activity.startActivity(new Intent(this.holder.holder.owner.owner.activity,
 			SetServerURIActivity.class));
-		this.holder.holder.owner.activity.activity.finish();
+		this.holder.holder.owner.owner.activity.finish();
 	}
 }

@@ -11,13 +11,13 @@ final class TabRefreshClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Calls access$500 only if tab index 2 is current when the dialog is clicked; on other tabs
+     * Calls loadReviews only if tab index 2 is current when the dialog is clicked; on other tabs
      * nothing happens.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if(owner.activity.tabHost.getCurrentTab() == 2){
-            BookDetailActivity.access$500(owner.activity);
+            BookDetailActivity.loadReviews(owner.activity);
         }
     }
 }

@@ -13,8 +13,8 @@ final class ThirdTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// useThirdTab selects index 3 instead of 2. loadThirdTab runs on every click.
+		// useThirdTab selects index 3 instead of 2. loadReviews runs on every click.
 		this.activity.tabHost.setCurrentTab(useThirdTab ? 3 : 2);
-		BookDetailActivity.loadThirdTab(activity);
+		BookDetailActivity.loadReviews(activity);
 	}
 }

@@ -11,13 +11,14 @@ import com.torlevex.util.DebugLog;
 import com.torlevex.util.TorlevexApplication;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.io.FileUtils;
 
 public class MyLoveDao extends BaseDao{
 
@@ -58,7 +59,7 @@ public class MyLoveDao extends BaseDao{
 			oos.writeObject(marcInfo);
 			oos.close();
 			//将对象转化为字节数组
-			byte[] blob = a.a.a.a.a_2.a(new File("/data/data/com.torlevex/files/dbTemp"));
+			byte[] blob = FileUtils.readFileToByteArray(TorlevexApplication.instance.getFileStreamPath("dbTemp"));
 			ContentValues values = new ContentValues();
 			values.put("bookData", blob);
 

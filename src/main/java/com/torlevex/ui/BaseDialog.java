@@ -15,7 +15,7 @@ public class BaseDialog {
 	 */
 	public static int CONFIRM = 1;
 	/**
-	 * closeDialog passes these values on to ResultCallback.onCommentResult.
+	 * closeDialog passes these values on to ResultCallback.onResult.
 	 */
 	public static int CANCEL = 2;
 
@@ -53,7 +53,7 @@ public class BaseDialog {
 		this.dialog.dismiss();
 		// 回调结果
 		if (listener != null)
-			listener.onCommentResult(result);
+			listener.onResult(result);
 	}
 
 	/**

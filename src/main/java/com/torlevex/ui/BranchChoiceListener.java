@@ -24,7 +24,7 @@ final class BranchChoiceListener
   {
     // clearShowing runs for every button, before the switch.
     this.owner.clearShowing();
-    String selected = BranchDialog.getSelectedNames(this.owner);
+    String selected = BranchDialog.getSelectedCodes(this.owner);
     switch (which)
     {
     default:

@@ -50,7 +50,7 @@ public final class BranchDialog extends BaseDialog{
 		setListener(listener);
 		setContext(context);
 		//获取用户设置
-		final String branch = GlobalState.getUserSettings().getBranches();
+		final String branch = GlobalState.getUserSettings().getSelectedLibs();
 		// With no saved branches, the flags keep their current values, which are all false on a
 		// new dialog.
 		if (!StringUtils.isBlank(branch))

@@ -33,13 +33,13 @@ final class LibNameHandler extends Handler {
 	public final void handleMessage(Message message) {
 		ResultBean result = (ResultBean) message.obj;
 		if (result.isSuccess()) {
-			// This must run before setLibCode overwrites the old code, or the cache would never be
+			// This must run before setOpacUri overwrites the old code, or the cache would never be
 			// cleared on a change.
-			if (!libCode.equals(GlobalState.getOpacConfig().getLibCode()))
+			if (!libCode.equals(GlobalState.getOpacConfig().getOpacUri()))
 				FavoriteCache.clearCache();
-			GlobalState.getOpacConfig().setLibCode(libCode);
-			GlobalState.getOpacConfig().setLibName(result.getMsg());
-			GlobalState.getOpacConfig().reset();
+			GlobalState.getOpacConfig().setOpacUri(libCode);
+			GlobalState.getOpacConfig().setLibraryName(result.getMsg());
+			GlobalState.getOpacConfig().markReady();
 			Map settings = new HashMap();
 			GlobalState.getOpacConfig().writeTo(settings);
 			UserSettings cert = new UserSettings();

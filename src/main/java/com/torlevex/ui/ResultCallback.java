@@ -9,6 +9,6 @@ public interface ResultCallback {
      * Called by BaseDialog.closeDialog after dismiss, with BaseDialog.CONFIRM or BaseDialog.CANCEL
      * from the shown callers.
      */
-    void onCommentResult(final int result);
+    void onResult(final int result);
     
 }

@@ -53,6 +53,11 @@ public final class OpacConfig
 		
 	}
 
+	public final boolean hasLibName()
+	{
+		return !StringUtils.isBlank(libraryName);
+	}
+
 	public final boolean isReady()
 	{
 		return ready;

@@ -159,6 +159,14 @@ public final class UserSettings
 		
 	}
 
+	/**
+	 * 已登录读者的姓名,未登录时为空
+	 */
+	public final String getUserInfo()
+	{
+		return loggedIn ? name : "";
+	}
+
 	public final String getType()
 	{
 		return type;

@@ -1,17 +1,19 @@
 package com.google.zxing.f.b;
 
-import com.google.zxing.d_2;
-import com.google.zxing.e.f;
-import com.google.zxing.e.l;
-import com.google.zxing.e.m;
-import com.google.zxing.h;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Turns the four corner points from c_3.a() into a sampled grid. The two sides with the fewest
+ * Turns the four corner points from c_3.detect() into a sampled grid. The two sides with the fewest
  * colour changes are taken as the solid edges, the corner they share as the vertex, and the
  * remaining corner is pushed outward before sampling.
  */
@@ -19,50 +21,50 @@ public final class a_2
 {
   // shared Integer instances used as per-point counters
   private static final Integer[] a;
-  private final com.google.zxing.e.b.a_2 c_3;
-  private final m b;
+  private final WhiteRectangleDetector c_3;
+  private final BitMatrix b;
 
-  public a_2(m image)
-    throws h
+  public a_2(BitMatrix image)
+    throws NotFoundException
   {
     this.b = image;
-    this.c_3 = new com.google.zxing.e.b.a_2(image);
+    this.c_3 = new WhiteRectangleDetector(image);
   }
 
-  private static int a(d_2 first, d_2 second)
+  private static int a(ResultPoint first, ResultPoint second)
   {
     // Euclidean distance rounded to the nearest whole pixel, e.g. (0,0) to (3,4) gives 5.
-    return (int)(0.5F + (float)Math.sqrt((first.a() - second.a()) * (first.a() - second.a()) + (first.b() - second.b()) * (first.b() - second.b())));
+    return (int)(0.5F + (float)Math.sqrt((first.getX() - second.getX()) * (first.getX() - second.getX()) + (first.getY() - second.getY()) * (first.getY() - second.getY())));
   }
 
-  private static m a(m image, d_2 point1, d_2 point2, d_2 point3, d_2 point4, int dimensionX, int dimensionY)
-    throws h
+  private static BitMatrix a(BitMatrix image, ResultPoint point1, ResultPoint point2, ResultPoint point3, ResultPoint point4, int dimensionX, int dimensionY)
+    throws NotFoundException
   {
     // Sample-grid cell centres map to the given points: (0.5,0.5) to point1, top-right to point4,
     // bottom-right to point3, bottom-left to point2.
-    return com.google.zxing.e.c.a().a(image, dimensionX, dimensionY, 0.5F, 0.5F, dimensionX - 0.5F, 0.5F, dimensionX - 0.5F, dimensionY - 0.5F, 0.5F, dimensionY - 0.5F, point1.a(), point1.b(), point4.a(), point4.b(), point3.a(), point3.b(), point2.a(), point2.b());
+    return GridSampler.getInstance().sampleGrid(image, dimensionX, dimensionY, 0.5F, 0.5F, dimensionX - 0.5F, 0.5F, dimensionX - 0.5F, dimensionY - 0.5F, 0.5F, dimensionY - 0.5F, point1.getX(), point1.getY(), point4.getX(), point4.getY(), point3.getX(), point3.getY(), point2.getX(), point2.getY());
   }
 
-  private static void a(Hashtable table, d_2 point)
+  private static void a(Hashtable table, ResultPoint point)
   {
     Integer count = (Integer)table.get(point);
     // Each table gets at most four increments, so a count never passes 4 and stays inside a.
     table.put(point, count == null ? a[1] : a[count.intValue() + 1]);
   }
 
-  private boolean a(d_2 point)
+  private boolean a(ResultPoint point)
   {
     // The lower bounds differ: x may be 0, but y must be greater than 0.
-    return point.a() >= 0.0F && point.a() < this.b.a && point.b() > 0.0F && point.b() < this.b.b;
+    return point.getX() >= 0.0F && point.getX() < this.b.getWidth() && point.getY() > 0.0F && point.getY() < this.b.getHeight();
   }
 
   // counts the black/white transitions on the line between two points (Bresenham)
-  private c b(d_2 from, d_2 to)
+  private c b(ResultPoint from, ResultPoint to)
   {
-    int fromX = (int)from.a();
-    int fromY = (int)from.b();
-    int toX = (int)to.a();
-    int toY = (int)to.b();
+    int fromX = (int)from.getX();
+    int fromY = (int)from.getY();
+    int toX = (int)to.getX();
+    int toY = (int)to.getY();
     boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
     int x;
     int y;
@@ -90,11 +92,11 @@ public final class a_2
     int ystep = y < endY ? 1 : -1;
     int xstep = x < endX ? 1 : -1;
     // In steep mode the axes were swapped, so they are swapped back before reading a pixel.
-    boolean inBlack = this.b.a(steep ? y : x, steep ? x : y);
+    boolean inBlack = this.b.get(steep ? y : x, steep ? x : y);
     int transitions = 0;
     for (; x != endX; x += xstep)
     {
-      boolean isBlack = this.b.a(steep ? y : x, steep ? x : y);
+      boolean isBlack = this.b.get(steep ? y : x, steep ? x : y);
       if (isBlack != inBlack)
       {
         transitions++;
@@ -114,21 +116,21 @@ public final class a_2
     return new c(from, to, transitions);
   }
 
-  public final l a()
-    throws h
+  public final DetectorResult a()
+    throws NotFoundException
   {
-    d_2[] corners = this.c_3.a();
-    d_2 pointA = corners[0];
-    d_2 pointB = corners[1];
-    d_2 pointC = corners[2];
-    d_2 pointD = corners[3];
+    ResultPoint[] corners = this.c_3.detect();
+    ResultPoint pointA = corners[0];
+    ResultPoint pointB = corners[1];
+    ResultPoint pointC = corners[2];
+    ResultPoint pointD = corners[3];
     Vector sides = new Vector(4);
     sides.addElement(b(pointA, pointB));
     sides.addElement(b(pointA, pointC));
     sides.addElement(b(pointB, pointD));
     sides.addElement(b(pointC, pointD));
     // the two sides with the fewest transitions come first
-    f.a(sides, new b());
+    Collections.sort(sides, new b());
     c sideOne = (c)sides.elementAt(0);
     c sideTwo = (c)sides.elementAt(1);
     Hashtable pointCount = new Hashtable();
@@ -136,13 +138,13 @@ public final class a_2
     a(pointCount, sideOne.b());
     a(pointCount, sideTwo.a());
     a(pointCount, sideTwo.b());
-    d_2 lastEnd = null;
+    ResultPoint lastEnd = null;
     Enumeration points = pointCount.keys();
-    d_2 sharedCorner = null;
-    d_2 firstEnd = null;
+    ResultPoint sharedCorner = null;
+    ResultPoint firstEnd = null;
     while (points.hasMoreElements())
     {
-      d_2 point = (d_2)points.nextElement();
+      ResultPoint point = (ResultPoint)points.nextElement();
       // the corner shared by both sides is counted twice
       if (((Integer)pointCount.get(point)).intValue() == 2)
       {
@@ -159,14 +161,14 @@ public final class a_2
     // Needs exactly one corner counted twice and two counted once; any other shape of result
     // throws.
     if ((firstEnd == null) || (sharedCorner == null) || (lastEnd == null))
-      throw h.a();
-    d_2[] ordered = { firstEnd, sharedCorner, lastEnd };
-    d_2.a(ordered);
-    d_2 endA = ordered[0];
-    d_2 vertex = ordered[1];
-    d_2 endB = ordered[2];
+      throw NotFoundException.getNotFoundInstance();
+    ResultPoint[] ordered = { firstEnd, sharedCorner, lastEnd };
+    ResultPoint.orderBestPatterns(ordered);
+    ResultPoint endA = ordered[0];
+    ResultPoint vertex = ordered[1];
+    ResultPoint endB = ordered[2];
     // the fourth corner is the one that lies on neither side
-    d_2 opposite = pointA;
+    ResultPoint opposite = pointA;
     if (pointCount.containsKey(pointA))
     {
       if (!pointCount.containsKey(pointB))
@@ -185,8 +187,8 @@ public final class a_2
     if ((transitionsA & 0x1) == 1)
       transitionsA++;
     transitionsA += 2;
-    m bits;
-    d_2 corrected;
+    BitMatrix bits;
+    ResultPoint corrected;
     // The code is treated as square unless one count is at least double the other, e.g. 10 and 18
     // is square, 10 and 20 is not.
     if ((transitionsB < transitionsA * 2) && (transitionsA < transitionsB * 2))
@@ -196,14 +198,14 @@ public final class a_2
       // corner is moved that far along each end-to-opposite direction, giving two candidates.
       float correction1 = (float)a(vertex, endA) / dimension;
       int norm1 = a(endB, opposite);
-      float cos1 = (opposite.a() - endB.a()) / norm1;
-      float sin1 = (opposite.b() - endB.b()) / norm1;
-      corrected = new d_2(cos1 * correction1 + opposite.a(), correction1 * sin1 + opposite.b());
+      float cos1 = (opposite.getX() - endB.getX()) / norm1;
+      float sin1 = (opposite.getY() - endB.getY()) / norm1;
+      corrected = new ResultPoint(cos1 * correction1 + opposite.getX(), correction1 * sin1 + opposite.getY());
       float correction2 = (float)a(vertex, endA) / dimension;
       int norm2 = a(endA, opposite);
-      float cos2 = (opposite.a() - endA.a()) / norm2;
-      float sin2 = (opposite.b() - endA.b()) / norm2;
-      d_2 candidate = new d_2(cos2 * correction2 + opposite.a(), correction2 * sin2 + opposite.b());
+      float cos2 = (opposite.getX() - endA.getX()) / norm2;
+      float sin2 = (opposite.getY() - endA.getY()) / norm2;
+      ResultPoint candidate = new ResultPoint(cos2 * correction2 + opposite.getX(), correction2 * sin2 + opposite.getY());
       // An in-bounds candidate wins over an out-of-bounds one. If both are inside, the one whose
       // two side counts are closer is kept.
       if (!a(corrected))
@@ -231,14 +233,14 @@ public final class a_2
       // In the rectangular case each offset is divided by its own side's transition count.
       float correction1 = (float)a(vertex, endA) / transitionsB;
       int norm1 = a(endB, opposite);
-      float cos1 = (opposite.a() - endB.a()) / norm1;
-      float sin1 = (opposite.b() - endB.b()) / norm1;
-      corrected = new d_2(cos1 * correction1 + opposite.a(), correction1 * sin1 + opposite.b());
+      float cos1 = (opposite.getX() - endB.getX()) / norm1;
+      float sin1 = (opposite.getY() - endB.getY()) / norm1;
+      corrected = new ResultPoint(cos1 * correction1 + opposite.getX(), correction1 * sin1 + opposite.getY());
       float correction2 = (float)a(vertex, endB) / transitionsA;
       int norm2 = a(endA, opposite);
-      float cos2 = (opposite.a() - endA.a()) / norm2;
-      float sin2 = (opposite.b() - endA.b()) / norm2;
-      d_2 candidate = new d_2(cos2 * correction2 + opposite.a(), correction2 * sin2 + opposite.b());
+      float cos2 = (opposite.getX() - endA.getX()) / norm2;
+      float sin2 = (opposite.getY() - endA.getY()) / norm2;
+      ResultPoint candidate = new ResultPoint(cos2 * correction2 + opposite.getX(), correction2 * sin2 + opposite.getY());
       if (!a(corrected))
       {
         if (!a(candidate))
@@ -260,7 +262,7 @@ public final class a_2
       bits = a(this.b, endB, vertex, endA, corrected, dimensionB, evenDimensionA);
     }
     // Corners are returned in the same order they were passed to sampling.
-    return new l(bits, new d_2[] { endB, vertex, endA, corrected });
+    return new DetectorResult(bits, new ResultPoint[] { endB, vertex, endA, corrected });
   }
 
   /**

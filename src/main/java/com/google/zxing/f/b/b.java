@@ -1,16 +1,16 @@
 package com.google.zxing.f.b;
 
-import com.google.zxing.e.i;
+import java.util.Comparator;
 
 /**
  * Orders c objects by ascending transition count. Counts are never negative, so the subtraction
  * cannot overflow.
  */
 final class b
-  implements i
+  implements Comparator
 {
   @Override
-  public final int a(Object first, Object second)
+  public final int compare(Object first, Object second)
   {
     return ((c)first).c() - ((c)second).c();
   }

@@ -1,29 +1,29 @@
 package com.google.zxing.f.b;
 
-import com.google.zxing.d_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * Immutable record of a scanned line's two end points and its colour-transition count.
  */
 final class c
 {
-  private final d_2 a;
-  private final d_2 b;
+  private final ResultPoint a;
+  private final ResultPoint b;
   private final int c;
 
-  c(d_2 from, d_2 to, int transitions)
+  c(ResultPoint from, ResultPoint to, int transitions)
   {
     this.a = from;
     this.b = to;
     this.c = transitions;
   }
 
-  public final d_2 a()
+  public final ResultPoint a()
   {
     return this.a;
   }
 
-  public final d_2 b()
+  public final ResultPoint b()
   {
     return this.b;
   }
