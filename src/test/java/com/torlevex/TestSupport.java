@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torlevex.activity.BaseActivity;
 import com.torlevex.activity.BookDetailActivity;
+import com.torlevex.activity.MainActivity;
 import com.torlevex.bean.Param;
 import com.torlevex.data.BaseDao;
 import com.torlevex.data.FollowDao;
@@ -22,6 +25,7 @@ import com.torlevex.util.FavoriteCache;
 import com.torlevex.util.GlobalState;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -150,5 +154,32 @@ public final class TestSupport {
 					return found;
 			}
 		return null;
+	}
+
+	/** The main menu of the app connected to the central library. */
+	public static MainActivity mainMenu() {
+		connectCentral();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Clicks the main-menu item with this title. */
+	public static void clickMenu(MainActivity main, String title) {
+		GridView grid = (GridView) main.findViewById(R.id.grid1);
+		for (int i = 0; i < grid.getCount(); i++)
+			if (title.equals(((Map) grid.getItemAtPosition(i)).get("txt1"))) {
+				grid.performItemClick(grid.getChildAt(i), i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		throw new AssertionError(title);
+	}
+
+	/** Fills the showing login dialog with a card id and password, confirms, and waits for the reply. */
+	public static void logIn(String cardId, String password) {
+		AlertDialog login = dialog();
+		((EditText) login.findViewById(R.id.txtCertId)).setText(cardId);
+		((EditText) login.findViewById(R.id.txtPassword)).setText(password);
+		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !login.isShowing() || dialog() != login);
 	}
 }

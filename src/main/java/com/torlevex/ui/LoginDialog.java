@@ -28,12 +28,12 @@ public final class LoginDialog extends BaseDialog {
 		setListener(callback);
 		setContext(context);
 		View localView = (LayoutInflater.from(context)).inflate(R.layout.dialog_login, null);
+		certIdEdit = ((EditText) localView.findViewById(R.id.txtCertId));
 		typeSpinner = ((Spinner) localView.findViewById(R.id.spinner));
 		typeSpinner.setAdapter(new ParamSpinnerAdapter(context, certTypes));
 		typeSpinner.setOnItemSelectedListener(new TypeSelectedListener(this));
 		// getType() must parse as 1 to 3. Anything else throws or selects an invalid position.
 		typeSpinner.setSelection(Integer.parseInt(GlobalState.getUserSettings().getType()) - 1);
-		certIdEdit = ((EditText) localView.findViewById(R.id.txtCertId));
 		certIdEdit.setText(GlobalState.getUserSettings().getCertId());
 		passwordEdit = ((EditText) localView.findViewById(R.id.txtPassword));
 		passwordEdit.setText(GlobalState.getUserSettings().getPassword());
