@@ -95,13 +95,18 @@ public final class TestSupport {
 		}
 	}
 
-	/** The showing dialog opened last, progress dialogs left out, or null. */
+	/** The dialog opened last that is still on screen, progress dialogs left out, or null. */
 	public static AlertDialog dialog() {
 		AlertDialog found = null;
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
-			if (dialog.isShowing() && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog))
+			if (onScreen(dialog) && dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog))
 				found = (AlertDialog) dialog;
 		return found;
+	}
+
+	/** True while the dialog shows or its window stays attached: BaseDialog clears isShowing() to keep a dialog open. */
+	public static boolean onScreen(Dialog dialog) {
+		return dialog.isShowing() || dialog.getWindow().getDecorView().isAttachedToWindow();
 	}
 
 	/** Waits for a dialog showing this message, and returns it. */
@@ -180,6 +185,6 @@ public final class TestSupport {
 		((EditText) login.findViewById(R.id.txtCertId)).setText(cardId);
 		((EditText) login.findViewById(R.id.txtPassword)).setText(password);
 		login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !login.isShowing() || dialog() != login);
+		waitFor(() -> !onScreen(login) || dialog() != login);
 	}
 }

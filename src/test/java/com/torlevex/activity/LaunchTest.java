@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1 (launch) and job 2 (server address) from a first run and with a saved address. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,29 @@ public class LaunchTest {
 		TestSupport.click(error, AlertDialog.BUTTON_POSITIVE);
 		SetServerURIActivity server = TestSupport.next(launcher, SetServerURIActivity.class);
 		assertEquals(2, ((Spinner) server.findViewById(R.id.spinner)).getCount());
+	}
+
+	@Test
+	public void refusedAddressOffersRetryOrLater() {
+		SetServerURIActivity server = Robolectric.buildActivity(SetServerURIActivity.class).setup().get();
+		TextView address = (TextView) server.findViewById(R.id.txt1);
+		assertEquals("http://", address.getText().toString());
+		address.setText(" ");
+		TestSupport.withText(server.getWindow().getDecorView(), "确定").performClick();
+		TestSupport.waitFor(() -> true);
+		assertEquals(null, TestSupport.dialog());
+
+		address.setText("http://127.0.0.1:18080/opac/gone");
+		TestSupport.withText(server.getWindow().getDecorView(), "确定").performClick();
+		AlertDialog refused = TestSupport.waitForMessage("没有这个图书馆：gone");
+		assertEquals("重新输入", refused.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		TestSupport.click(refused, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(null, shadowOf(server).getNextStartedActivity());
+		assertFalse(server.isFinishing());
+
+		TestSupport.withText(server.getWindow().getDecorView(), "确定").performClick();
+		TestSupport.click(TestSupport.waitForMessage("没有这个图书馆：gone"), AlertDialog.BUTTON_NEGATIVE);
+		TestSupport.next(server, MainActivity.class);
+		assertFalse(GlobalState.getOpacConfig().isReady());
 	}
 }
