@@ -1,6 +1,7 @@
 package com.torlevex.activity;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -23,8 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 14 (reservations): the two tabs, cancelling after confirming, and opening the book. */
@@ -81,7 +84,7 @@ public class PregTest {
 		assertEquals(View.VISIBLE, preg.findViewById(R.id.txtNullList2).getVisibility());
 
 		cancel(list, 0, AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(2, list.getCount());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		cancel(list, 0, AlertDialog.BUTTON_POSITIVE);
 		TestSupport.waitFor(() -> list.getCount() == 1 && list.getChildCount() == 1);
 		assertTrue(TestSupport.texts(list.getChildAt(0)).startsWith("Java核心技术"));
