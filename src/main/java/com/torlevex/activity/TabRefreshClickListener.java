@@ -11,12 +11,12 @@ final class TabRefreshClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Calls loadReviews only if tab index 2 is current when the dialog is clicked; on other tabs
-     * nothing happens.
+     * Calls loadReviews only if the reviews tab (tab_3) is current when the dialog is clicked; on
+     * other tabs nothing happens.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if(owner.activity.tabHost.getCurrentTab() == 2){
+        if("tab_3".equals(owner.activity.tabHost.getCurrentTabTag())){
             BookDetailActivity.loadReviews(owner.activity);
         }
     }
