@@ -8,7 +8,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.torlevex.R;
@@ -77,6 +76,7 @@ public class BookDetailTest {
 		assertEquals("（共0人）", text(detail, R.id.commentSubject2));
 		ListView items = (ListView) detail.findViewById(R.id.listItem);
 		assertEquals(2, items.getCount());
+		assertEquals("总馆-中文书库 [借出]\nTP312JA/H81 C0002-1\n", TestSupport.texts(TestSupport.row(items, 0)));
 
 		clickTab(detail, "tab_2");
 		assertEquals("tab_2", detail.tabHost.getCurrentTabTag());
@@ -85,6 +85,7 @@ public class BookDetailTest {
 		TestSupport.waitFor(() -> places.getAdapter() != null);
 		assertEquals(2, places.getCount());
 		View row = child(places, 1);
+		assertEquals("TP312JA/H81 南校区分馆-中文书库", ((TextView) row.findViewById(R.id.txtBookInfo)).getText().toString());
 		Spinner spinner = (Spinner) row.findViewById(R.id.spinner);
 		assertEquals(3, spinner.getCount());
 		spinner.setSelection(1);
@@ -137,9 +138,9 @@ public class BookDetailTest {
 		assertTrue(sms.getStringExtra("sms_body").startsWith("Java并发编程实战\n责任者："));
 
 		clickMenu(detail, 0);
-		assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		TestSupport.next(detail, MainActivity.class);
 		clickMenu(detail, 1);
-		assertEquals(SearchActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		TestSupport.next(detail, SearchActivity.class);
 	}
 
 	@Test
