@@ -4,7 +4,8 @@
  * OPAC address http://127.0.0.1:18080/opac/<libid> answers the app's POSTs to /api/<name> with
  * JSON computed from the request and from the state loaded from stubs/opac/library.json (or the
  * file named by the system property opac.data). The state changes in memory while it runs;
- * reset() reloads the file and forgets the issued tokens.
+ * reset() reloads the file and forgets the issued tokens. getFollowList sends each piece of follow
+ * news once per token, as the app keeps the news it got in SQLite.
  */
 package opac;
 
@@ -24,6 +25,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -63,6 +65,8 @@ public final class OpacServer {
 	private static OpacData data;
 	/** Issued tokens: token -> the reader it was issued to (readers belong to one library). */
 	private static final Map<String, Reader> tokens = new HashMap<>();
+	/** Follow news already sent: token -> "book id|return date" and "book id|review time|card id". */
+	private static final Map<String, Set<String>> newsSent = new HashMap<>();
 
 	/** A refusal: the reply is success "0" with this message. */
 	private static final class Refused extends Exception {
@@ -115,6 +119,7 @@ public final class OpacServer {
 			throw new IllegalStateException("OPAC stand-in cannot load " + file.toAbsolutePath(), e);
 		}
 		tokens.clear();
+		newsSent.clear();
 	}
 
 	public static void main(String[] args) throws InterruptedException {
@@ -211,7 +216,7 @@ public final class OpacServer {
 			case "getLendList": return getLendList(reader(lib, form));
 			case "renew": return renew(lib, form);
 			case "followMan": return followMan(lib, form);
-			case "getFollowList": return getFollowList(lib, reader(lib, form));
+			case "getFollowList": return getFollowList(lib, reader(lib, form), field(form, "token"));
 			case "getNoticeList": return getNoticeList(lib);
 			default: return null;
 			}
@@ -649,15 +654,20 @@ public final class OpacServer {
 		}
 	}
 
-	private static JSONObject getFollowList(Library lib, Reader reader) throws Exception {
+	private static JSONObject getFollowList(Library lib, Reader reader, String token) throws Exception {
 		JSONArray follow = new JSONArray();
+		Set<String> sent = newsSent.computeIfAbsent(token, t -> new HashSet<>());
 		for (Book book : reader.follows) {
 			LocalDate returned = book.lastReturn();
+			List<Review> fresh = new ArrayList<>();
+			for (Review review : reviews(lib, book.id, null))
+				if (sent.add(book.id + "|" + review.time + "|" + review.reader.cardId))
+					fresh.add(review);
 			follow.put(new JSONObject()
 					.put("marc_rec_no", book.id)
 					.put("title", book.title)
-					.put("ret_date", returned == null ? "" : returned.toString())
-					.put("review", reviewRows(reviews(lib, book.id, null))));
+					.put("ret_date", returned == null || !sent.add(book.id + "|" + returned) ? "" : returned.toString())
+					.put("review", reviewRows(fresh)));
 		}
 		return ok("").put("follow", follow);
 	}
