@@ -110,6 +110,8 @@ public class FollowTest {
 		// saved in two visits, the book's rows not in a run
 		FollowDao.getInstance().saveAll(records.subList(2, 4));
 		FollowDao.getInstance().saveAll(records.subList(0, 2));
+		// an older return of C0002 from an earlier visit: the newest return date stays
+		FollowDao.getInstance().saveAll(FollowActivity.buildFollowRecords(new Follow[] { follow("C0002", "2024-04-20") }));
 		Method fold = FollowActivity.class.getDeclaredMethod("buildFollowList", List.class);
 		fold.setAccessible(true);
 		List follows = (List) fold.invoke(null, FollowDao.getInstance().getAll());
