@@ -133,18 +133,12 @@ public final class JsonBeanParser {
 					DebugLog.logError("jsonDataHandler" ,"", e);
 					throw new ServiceException("JSON格式不匹配！");
 				} catch (NoSuchFieldException e) {
-					// an unknown key is passed on to the caller unchanged, though not declared
-					throw rethrowUnchecked(e);
+					DebugLog.logError("jsonDataHandler" ,"", e);
+					throw new ServiceException("JSON格式不匹配！");
 				}
 			}
 		}
 		
 		return obj;
-	}
-
-	// Throws a checked exception without declaring it.
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }
