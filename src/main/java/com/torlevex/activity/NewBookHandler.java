@@ -47,6 +47,7 @@ final class NewBookHandler extends Handler {
                     activity.dataMap = LibApi.lastParams;
                     // e.g. start "0" with 20 books becomes "20"; the value must parse as an int.
                     activity.dataMap.put("start", Integer.toString(Integer.parseInt((String) activity.dataMap.get("start")) + data.getBooks().length));
+                    activity.dataMap.put("last_day", data.getLast_day());
                     activity.bookDataHolder = new SearchMoreView(activity);
                     // The footer is added before setAdapter, because older ListView versions
                     // reject footers added after the adapter is set.
