@@ -133,12 +133,18 @@ public final class JsonBeanParser {
 					DebugLog.logError("jsonDataHandler" ,"", e);
 					throw new ServiceException("JSON格式不匹配！");
 				} catch (NoSuchFieldException e) {
-					DebugLog.logError("jsonDataHandler" ,"", e);
-					throw new ServiceException("JSON格式不匹配！");
+					// an unknown key is passed on to the caller unchanged, though not declared
+					throw rethrowUnchecked(e);
 				}
 			}
 		}
 		
 		return obj;
+	}
+
+	// Throws a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -5,7 +5,6 @@ import com.torlevex.bean.BookDetailBean;
 import com.torlevex.bean.BookSearchBean;
 import com.torlevex.bean.LibNameBean;
 import com.torlevex.bean.NewBookBean;
-import com.torlevex.service.ServiceException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,9 @@ public class JsonBeanParserTest {
 	}
 
 	@Test
-	public void unknownKeyIsAFormatError() {
-		ServiceException e = assertThrows(ServiceException.class,
+	public void unknownKeyIsRefused() {
+		assertThrows(NoSuchFieldException.class,
 				() -> parser.fromJson("{\"success\":\"1\",\"msg\":\"\",\"extra\":1}", BookSearchBean.class));
-		assertEquals("JSON格式不匹配！", e.getMessage());
 	}
 
 	@Test
