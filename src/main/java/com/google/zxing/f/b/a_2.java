@@ -194,14 +194,15 @@ public final class a_2
     if ((transitionsB < transitionsA * 2) && (transitionsA < transitionsB * 2))
     {
       int dimension = Math.min(transitionsA, transitionsB);
-      // One module length is the vertex-to-endA distance divided by the dimension. The opposite
-      // corner is moved that far along each end-to-opposite direction, giving two candidates.
+      // The opposite corner is moved one module along each end-to-opposite direction, giving two
+      // candidates; a module is the parallel side (vertex-to-endA, then vertex-to-endB) divided by
+      // the dimension.
       float correction1 = (float)a(vertex, endA) / dimension;
       int norm1 = a(endB, opposite);
       float cos1 = (opposite.getX() - endB.getX()) / norm1;
       float sin1 = (opposite.getY() - endB.getY()) / norm1;
       corrected = new ResultPoint(cos1 * correction1 + opposite.getX(), correction1 * sin1 + opposite.getY());
-      float correction2 = (float)a(vertex, endA) / dimension;
+      float correction2 = (float)a(vertex, endB) / dimension;
       int norm2 = a(endA, opposite);
       float cos2 = (opposite.getX() - endA.getX()) / norm2;
       float sin2 = (opposite.getY() - endA.getY()) / norm2;
