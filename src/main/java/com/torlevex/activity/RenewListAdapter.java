@@ -40,8 +40,8 @@ final class RenewListAdapter
 			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			String today = localSimpleDateFormat.format(new Date());
 
-			// A due date equal to today is not overdue, since only a positive comparison counts.
-			if (today.compareTo(lend.getNorm_ret_date()) > 0)
+			// A due date equal to today, or none, is not overdue, since only a positive comparison counts.
+			if (lend.getNorm_ret_date() != null && today.compareTo(lend.getNorm_ret_date()) > 0)
 				flag = true;
 			((TextView)localView.findViewById(R.id.txt2)).setTextColor(flag ? Color.RED : Color.BLUE);
 

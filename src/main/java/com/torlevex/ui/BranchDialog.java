@@ -55,7 +55,7 @@ public final class BranchDialog extends BaseDialog{
 		// new dialog.
 		if (!StringUtils.isBlank(branch))
 			for (int i = 0; i < checked.length; i++)
-				checked[i] = branch.contains(GlobalState.params[i].getCode());
+				checked[i] = ("," + branch + ",").contains("," + GlobalState.params[i].getCode() + ",");
 		for (int i = 0; i < names.length; i++)
 			names[i] = GlobalState.params[i].getName();
 		final MultiChoiceListener multiListener = new MultiChoiceListener(this);

@@ -51,7 +51,8 @@ public final class UserSettings
 		result.put("certId", certId);
 		result.put("max_lend_qty", Integer.toString(maxLendQty));
 		result.put("name", name);
-		result.put("password", password);
+		// 密码不写入偏好文件,自动登录凭token
+		result.put("password", "");
 		result.put("token", token);
 		result.put("autoLogin", autoLogin ? "1" : "0");
 		result.put("selectedLibs", selectedLibs);

@@ -59,7 +59,7 @@ public class SettingsTest {
 		TestSupport.logIn("20230001", "123456");
 		assertEquals("张三", ((TextView) setting.findViewById(R.id.txtUserInfo)).getText().toString());
 		assertEquals("20230001", settings().getString("certId", null));
-		assertEquals("123456", settings().getString("password", null));
+		assertEquals("", settings().getString("password", null)); // the token keeps the login, not the password
 		restartApp();
 		assertTrue(GlobalState.getUserSettings().isLoggedIn());
 		assertEquals("张三", GlobalState.getUserSettings().getUserInfo());
