@@ -47,8 +47,15 @@ final class LibUrlLoader implements Runnable
 		{
 			URL higherbase = new URL(context.getString(R.string.uri_path_getLibURLs));
 			InputStream is = (InputStream) higherbase.getContent();
-			String jsonString = IOUtils.toString(is, "utf-8");
-			is.close();
+			String jsonString;
+			try
+			{
+				jsonString = IOUtils.toString(is, "utf-8");
+			}
+			finally
+			{
+				is.close();
+			}
 			List libUrlList = new ArrayList();
 			JSONObject jsonObject = new JSONObject(jsonString);
 			Iterator it = jsonObject.keys();
