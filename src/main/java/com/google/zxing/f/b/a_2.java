@@ -13,31 +13,31 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Turns the four corner points from c_3.detect() into a sampled grid. The two sides with the fewest
- * colour changes are taken as the solid edges, the corner they share as the vertex, and the
- * remaining corner is pushed outward before sampling.
+ * Turns the four corner points from rectangleDetector.detect() into a sampled grid. The two sides
+ * with the fewest colour changes are taken as the solid edges, the corner they share as the vertex,
+ * and the remaining corner is pushed outward before sampling.
  */
 public final class a_2
 {
   // shared Integer instances used as per-point counters
-  private static final Integer[] a;
-  private final WhiteRectangleDetector c_3;
-  private final BitMatrix b;
+  private static final Integer[] INTEGERS;
+  private final WhiteRectangleDetector rectangleDetector;
+  private final BitMatrix image;
 
   public a_2(BitMatrix image)
     throws NotFoundException
   {
-    this.b = image;
-    this.c_3 = new WhiteRectangleDetector(image);
+    this.image = image;
+    this.rectangleDetector = new WhiteRectangleDetector(image);
   }
 
-  private static int a(ResultPoint first, ResultPoint second)
+  private static int distance(ResultPoint first, ResultPoint second)
   {
     // Euclidean distance rounded to the nearest whole pixel, e.g. (0,0) to (3,4) gives 5.
     return (int)(0.5F + (float)Math.sqrt((first.getX() - second.getX()) * (first.getX() - second.getX()) + (first.getY() - second.getY()) * (first.getY() - second.getY())));
   }
 
-  private static BitMatrix a(BitMatrix image, ResultPoint point1, ResultPoint point2, ResultPoint point3, ResultPoint point4, int dimensionX, int dimensionY)
+  private static BitMatrix sampleGrid(BitMatrix image, ResultPoint point1, ResultPoint point2, ResultPoint point3, ResultPoint point4, int dimensionX, int dimensionY)
     throws NotFoundException
   {
     // Sample-grid cell centres map to the given points: (0.5,0.5) to point1, top-right to point4,
@@ -45,21 +45,22 @@ public final class a_2
     return GridSampler.getInstance().sampleGrid(image, dimensionX, dimensionY, 0.5F, 0.5F, dimensionX - 0.5F, 0.5F, dimensionX - 0.5F, dimensionY - 0.5F, 0.5F, dimensionY - 0.5F, point1.getX(), point1.getY(), point4.getX(), point4.getY(), point3.getX(), point3.getY(), point2.getX(), point2.getY());
   }
 
-  private static void a(Hashtable table, ResultPoint point)
+  private static void increment(Hashtable table, ResultPoint point)
   {
     Integer count = (Integer)table.get(point);
-    // Each table gets at most four increments, so a count never passes 4 and stays inside a.
-    table.put(point, count == null ? a[1] : a[count.intValue() + 1]);
+    // Each table gets at most four increments, so a count never passes 4 and stays inside
+    // INTEGERS.
+    table.put(point, count == null ? INTEGERS[1] : INTEGERS[count.intValue() + 1]);
   }
 
-  private boolean a(ResultPoint point)
+  private boolean isValid(ResultPoint point)
   {
     // The lower bounds differ: x may be 0, but y must be greater than 0.
-    return point.getX() >= 0.0F && point.getX() < this.b.getWidth() && point.getY() > 0.0F && point.getY() < this.b.getHeight();
+    return point.getX() >= 0.0F && point.getX() < this.image.getWidth() && point.getY() > 0.0F && point.getY() < this.image.getHeight();
   }
 
   // counts the black/white transitions on the line between two points (Bresenham)
-  private c b(ResultPoint from, ResultPoint to)
+  private ResultPointsAndTransitions transitionsBetween(ResultPoint from, ResultPoint to)
   {
     int fromX = (int)from.getX();
     int fromY = (int)from.getY();
@@ -92,11 +93,11 @@ public final class a_2
     int ystep = y < endY ? 1 : -1;
     int xstep = x < endX ? 1 : -1;
     // In steep mode the axes were swapped, so they are swapped back before reading a pixel.
-    boolean inBlack = this.b.get(steep ? y : x, steep ? x : y);
+    boolean inBlack = this.image.get(steep ? y : x, steep ? x : y);
     int transitions = 0;
     for (; x != endX; x += xstep)
     {
-      boolean isBlack = this.b.get(steep ? y : x, steep ? x : y);
+      boolean isBlack = this.image.get(steep ? y : x, steep ? x : y);
       if (isBlack != inBlack)
       {
         transitions++;
@@ -113,31 +114,31 @@ public final class a_2
       }
     }
     // The end pixel itself is never sampled, because the loop stops when x reaches endX.
-    return new c(from, to, transitions);
+    return new ResultPointsAndTransitions(from, to, transitions);
   }
 
   public final DetectorResult a()
     throws NotFoundException
   {
-    ResultPoint[] corners = this.c_3.detect();
+    ResultPoint[] corners = this.rectangleDetector.detect();
     ResultPoint pointA = corners[0];
     ResultPoint pointB = corners[1];
     ResultPoint pointC = corners[2];
     ResultPoint pointD = corners[3];
     Vector sides = new Vector(4);
-    sides.addElement(b(pointA, pointB));
-    sides.addElement(b(pointA, pointC));
-    sides.addElement(b(pointB, pointD));
-    sides.addElement(b(pointC, pointD));
+    sides.addElement(transitionsBetween(pointA, pointB));
+    sides.addElement(transitionsBetween(pointA, pointC));
+    sides.addElement(transitionsBetween(pointB, pointD));
+    sides.addElement(transitionsBetween(pointC, pointD));
     // the two sides with the fewest transitions come first
-    Collections.sort(sides, new b());
-    c sideOne = (c)sides.elementAt(0);
-    c sideTwo = (c)sides.elementAt(1);
+    Collections.sort(sides, new TransitionCountComparator());
+    ResultPointsAndTransitions sideOne = (ResultPointsAndTransitions)sides.elementAt(0);
+    ResultPointsAndTransitions sideTwo = (ResultPointsAndTransitions)sides.elementAt(1);
     Hashtable pointCount = new Hashtable();
-    a(pointCount, sideOne.a());
-    a(pointCount, sideOne.b());
-    a(pointCount, sideTwo.a());
-    a(pointCount, sideTwo.b());
+    increment(pointCount, sideOne.getFrom());
+    increment(pointCount, sideOne.getTo());
+    increment(pointCount, sideTwo.getFrom());
+    increment(pointCount, sideTwo.getTo());
     ResultPoint lastEnd = null;
     Enumeration points = pointCount.keys();
     ResultPoint sharedCorner = null;
@@ -178,8 +179,8 @@ public final class a_2
       else
         opposite = pointD;
     }
-    int transitionsB = b(endB, opposite).c();
-    int transitionsA = b(endA, opposite).c();
+    int transitionsB = transitionsBetween(endB, opposite).getTransitions();
+    int transitionsA = transitionsBetween(endA, opposite).getTransitions();
     // Odd counts are rounded up to even and 2 is added, e.g. 7 becomes 8 and then 10.
     if ((transitionsB & 0x1) == 1)
       transitionsB++;
@@ -197,26 +198,26 @@ public final class a_2
       // The opposite corner is moved one module along each end-to-opposite direction, giving two
       // candidates; a module is the parallel side (vertex-to-endA, then vertex-to-endB) divided by
       // the dimension.
-      float correction1 = (float)a(vertex, endA) / dimension;
-      int norm1 = a(endB, opposite);
+      float correction1 = (float)distance(vertex, endA) / dimension;
+      int norm1 = distance(endB, opposite);
       float cos1 = (opposite.getX() - endB.getX()) / norm1;
       float sin1 = (opposite.getY() - endB.getY()) / norm1;
       corrected = new ResultPoint(cos1 * correction1 + opposite.getX(), correction1 * sin1 + opposite.getY());
-      float correction2 = (float)a(vertex, endB) / dimension;
-      int norm2 = a(endA, opposite);
+      float correction2 = (float)distance(vertex, endB) / dimension;
+      int norm2 = distance(endA, opposite);
       float cos2 = (opposite.getX() - endA.getX()) / norm2;
       float sin2 = (opposite.getY() - endA.getY()) / norm2;
       ResultPoint candidate = new ResultPoint(cos2 * correction2 + opposite.getX(), correction2 * sin2 + opposite.getY());
       // An in-bounds candidate wins over an out-of-bounds one. If both are inside, the one whose
       // two side counts are closer is kept.
-      if (!a(corrected))
+      if (!isValid(corrected))
       {
-        if (!a(candidate))
+        if (!isValid(candidate))
           corrected = null;
         else
           corrected = candidate;
       }
-      else if (a(candidate) && Math.abs(b(endB, corrected).c() - b(endA, corrected).c()) > Math.abs(b(endB, candidate).c() - b(endA, candidate).c()))
+      else if (isValid(candidate) && Math.abs(transitionsBetween(endB, corrected).getTransitions() - transitionsBetween(endA, corrected).getTransitions()) > Math.abs(transitionsBetween(endB, candidate).getTransitions() - transitionsBetween(endA, candidate).getTransitions()))
       {
         corrected = candidate;
       }
@@ -224,43 +225,43 @@ public final class a_2
       if (corrected == null)
         corrected = opposite;
       // Adds 1 to the larger count and rounds up to even, e.g. 13 gives 14 and 14 gives 16.
-      int size = Math.max(b(endB, corrected).c(), b(endA, corrected).c()) + 1;
+      int size = Math.max(transitionsBetween(endB, corrected).getTransitions(), transitionsBetween(endA, corrected).getTransitions()) + 1;
       if ((size & 0x1) == 1)
         size++;
-      bits = a(this.b, endB, vertex, endA, corrected, size, size);
+      bits = sampleGrid(this.image, endB, vertex, endA, corrected, size, size);
     }
     else
     {
       // In the rectangular case each offset is divided by its own side's transition count.
-      float correction1 = (float)a(vertex, endA) / transitionsB;
-      int norm1 = a(endB, opposite);
+      float correction1 = (float)distance(vertex, endA) / transitionsB;
+      int norm1 = distance(endB, opposite);
       float cos1 = (opposite.getX() - endB.getX()) / norm1;
       float sin1 = (opposite.getY() - endB.getY()) / norm1;
       corrected = new ResultPoint(cos1 * correction1 + opposite.getX(), correction1 * sin1 + opposite.getY());
-      float correction2 = (float)a(vertex, endB) / transitionsA;
-      int norm2 = a(endA, opposite);
+      float correction2 = (float)distance(vertex, endB) / transitionsA;
+      int norm2 = distance(endA, opposite);
       float cos2 = (opposite.getX() - endA.getX()) / norm2;
       float sin2 = (opposite.getY() - endA.getY()) / norm2;
       ResultPoint candidate = new ResultPoint(cos2 * correction2 + opposite.getX(), correction2 * sin2 + opposite.getY());
-      if (!a(corrected))
+      if (!isValid(corrected))
       {
-        if (!a(candidate))
+        if (!isValid(candidate))
           corrected = null;
         else
           corrected = candidate;
       }
-      else if (a(candidate) && Math.abs(transitionsB - b(endB, corrected).c()) + Math.abs(transitionsA - b(endA, corrected).c()) > Math.abs(transitionsB - b(endB, candidate).c()) + Math.abs(transitionsA - b(endA, candidate).c()))
+      else if (isValid(candidate) && Math.abs(transitionsB - transitionsBetween(endB, corrected).getTransitions()) + Math.abs(transitionsA - transitionsBetween(endA, corrected).getTransitions()) > Math.abs(transitionsB - transitionsBetween(endB, candidate).getTransitions()) + Math.abs(transitionsA - transitionsBetween(endA, candidate).getTransitions()))
       {
         corrected = candidate;
       }
       if (corrected == null)
         corrected = opposite;
-      int dimensionB = b(endB, corrected).c();
-      int dimensionA = b(endA, corrected).c();
+      int dimensionB = transitionsBetween(endB, corrected).getTransitions();
+      int dimensionA = transitionsBetween(endA, corrected).getTransitions();
       if ((dimensionB & 0x1) == 1)
         dimensionB++;
       int evenDimensionA = (dimensionA & 0x1) == 1 ? dimensionA + 1 : dimensionA;
-      bits = a(this.b, endB, vertex, endA, corrected, dimensionB, evenDimensionA);
+      bits = sampleGrid(this.image, endB, vertex, endA, corrected, dimensionB, evenDimensionA);
     }
     // Corners are returned in the same order they were passed to sampling.
     return new DetectorResult(bits, new ResultPoint[] { endB, vertex, endA, corrected });
@@ -277,6 +278,6 @@ public final class a_2
     counts[2] = new Integer(2);
     counts[3] = new Integer(3);
     counts[4] = new Integer(4);
-    a = counts;
+    INTEGERS = counts;
   }
 }
