@@ -78,7 +78,7 @@ public class BookDetailActivity extends BaseActivity {
 	ListView itemList;
 
 	public static AdapterView.OnItemClickListener createItemClickListener(final BaseActivity activity) {
-		return new ReserveItemClickListener(activity);
+		return new BookDetailItemClickListener(activity);
 	}
 	
 	/**
@@ -214,7 +214,7 @@ public class BookDetailActivity extends BaseActivity {
 	 * 加入关注
 	 */
 	static void addFollow(final BookDetailActivity activity) {
-		final Handler handler = new AttentionHandler(activity);
+		final Handler handler = new AddFollowHandler(activity);
 		// 开始联网
 		final String token = GlobalState.getUserSettings().getToken();
 		final String marc_rec_no = activity.book.getMarc_rec_no();
@@ -363,14 +363,14 @@ public class BookDetailActivity extends BaseActivity {
 		final TextView reserveLabel = (TextView) reserveTab
 				.findViewById(R.id.tab_label);
 		reserveLabel.setText("预约");
-		reserveLabel.setOnClickListener(new LoginTabClickListener(this, hasPeris));
+		reserveLabel.setOnClickListener(new PregTabClickListener(this, hasPeris));
 
 		final RelativeLayout commentTab = (RelativeLayout) LayoutInflater.from(
 				this).inflate(R.layout.tab_widget, null);
 		final TextView commentLabel = (TextView) commentTab
 				.findViewById(R.id.tab_label);
 		commentLabel.setText("评论");
-		commentLabel.setOnClickListener(new ThirdTabClickListener(this, hasPeris));
+		commentLabel.setOnClickListener(new ReviewTabClickListener(this, hasPeris));
 
 		tabHost.addTab(tabHost.newTabSpec("tab_1").setIndicator(collectionTab)
 				.setContent(R.id.tab1));

@@ -36,14 +36,14 @@ final class BookDetailMenuItemClickListener
 			if (GlobalState.getUserSettings().isLoggedIn()) {
 				BookDetailActivity.showCommentDialog(activity);
 			} else {
-				new LoginDialog().showLoginDialog(activity, new BookDetailReloadCallback(this));
+				new LoginDialog().showLoginDialog(activity, new CommentLoginCallback(this));
 			}
 			break;
 		case 3:
 			if (GlobalState.getUserSettings().isLoggedIn()) {
 				BookDetailActivity.addFollow(activity);
 			} else {
-				new LoginDialog().showLoginDialog(activity, new BookDetailRefreshCallback(this));
+				new LoginDialog().showLoginDialog(activity, new FollowLoginCallback(this));
 			}
 			break;
 		case 4:

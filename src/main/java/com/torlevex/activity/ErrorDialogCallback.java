@@ -4,7 +4,7 @@ import com.torlevex.R;
 import com.torlevex.ui.DialogUtils;
 
 /**
- * Shows the given error message; the dialog's button goes to ConfirmClickListener2, which reloads
+ * Shows the given error message; the dialog's button goes to ReloadLibUrlsClickListener, which reloads
  * the library URLs.
  */
 final class ErrorDialogCallback implements Action {
@@ -19,6 +19,6 @@ final class ErrorDialogCallback implements Action {
 
     @Override
     public final void execute() {
-        DialogUtils.showMessageDialogWithListener(owner.activity, owner.activity.getString(R.string.httpTitle), message, new ConfirmClickListener2(this));
+        DialogUtils.showMessageDialogWithListener(owner.activity, owner.activity.getString(R.string.httpTitle), message, new ReloadLibUrlsClickListener(this));
     }
 }

@@ -167,16 +167,16 @@ public class FollowActivity extends BaseActivity {
 		tabs.addTab(tabs.newTabSpec("tab_2").setIndicator(inticator2).setContent(R.id.tab2));
 		tabs.setOnTabChangedListener(new FollowTabChangeListener(this));
 
-		FollowHandler2 handler = new FollowHandler2(this);
+		FollowNewsHandler handler = new FollowNewsHandler(this);
 		LibApi.fetchFollowList(handler, this, GlobalState.getUserSettings().getToken());
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// On return to this screen the list is fetched again, with FollowAddHandler in place of
-		// FollowHandler2.
-		FollowAddHandler handler = new FollowAddHandler(this);
+		// On return to this screen the list is fetched again, with FollowNewsRefreshHandler in place of
+		// FollowNewsHandler.
+		FollowNewsRefreshHandler handler = new FollowNewsRefreshHandler(this);
 		LibApi.fetchFollowList(handler, this, GlobalState.getUserSettings().getToken());
 	}
 

@@ -28,7 +28,7 @@ final class FollowTabChangeListener implements TabHost.OnTabChangeListener {
         if (tabId.equals("tab_2")) {
             if (!activity.needsRefresh) {
                 // 刷新一次我的关注
-                final FollowHandler handler = new FollowHandler(this);
+                final FollowedBooksHandler handler = new FollowedBooksHandler(this);
                 final Context context = activity;
 
                 final String token = GlobalState.getUserSettings().getToken();
@@ -44,7 +44,7 @@ final class FollowTabChangeListener implements TabHost.OnTabChangeListener {
         } else if (tabId.equals("tab_1") && activity.isLoading) {
             // 设置关注列表。
             activity.isLoading = false;
-            // tab_1 is rebuilt only when isLoading was set, as FollowAddHandler does after saving
+            // tab_1 is rebuilt only when isLoading was set, as FollowNewsRefreshHandler does after saving
             // follows. The flag is cleared first, so each save causes one rebuild.
             activity.loadFollowList();
         }

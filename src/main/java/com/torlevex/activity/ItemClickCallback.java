@@ -11,13 +11,13 @@ import com.torlevex.ui.ResultCallback;
  */
 final class ItemClickCallback implements ResultCallback {
 
-    private ConfirmClickListener owner;
+    private ServerDialogClickListener owner;
     private final AdapterView parent;
     private final View view;
     private final int position;
     private final long id;
 
-    ItemClickCallback(ConfirmClickListener owner, AdapterView parent, View view, int position, long id){
+    ItemClickCallback(ServerDialogClickListener owner, AdapterView parent, View view, int position, long id){
         this.owner = owner;
         this.parent = parent;
         this.view = view;

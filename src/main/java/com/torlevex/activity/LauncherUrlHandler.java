@@ -20,6 +20,6 @@ final class LauncherUrlHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         GlobalState.libUrls = (LibURL[]) msg.obj;
-        activity.runAfterSplash(new SetServerUriCallback2(this));
+        activity.runAfterSplash(new LauncherSetServerUriCallback(this));
     }
 }

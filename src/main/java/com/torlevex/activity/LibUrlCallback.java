@@ -4,9 +4,9 @@ import com.torlevex.ui.BaseDialog;
 import com.torlevex.ui.ResultCallback;
 
 final class LibUrlCallback implements ResultCallback {
-    private LibUrlHandler2 owner;
+    private SettingLibUrlHandler owner;
 
-    LibUrlCallback(LibUrlHandler2 owner){
+    LibUrlCallback(SettingLibUrlHandler owner){
         this.owner = owner;
     }
 

@@ -9,12 +9,12 @@ import com.torlevex.util.GlobalState;
 final class LibUrlHandler
 	extends Handler
 {
-	LibUrlHandler(ConfirmClickListener2 paramConfirmClickListener2)
+	LibUrlHandler(ReloadLibUrlsClickListener paramConfirmClickListener2)
 	{
 		this.holder = paramConfirmClickListener2;
 	}
 
-	final ConfirmClickListener2 holder;
+	final ReloadLibUrlsClickListener holder;
 
 	@Override
 	public final void handleMessage(Message paramMessage)

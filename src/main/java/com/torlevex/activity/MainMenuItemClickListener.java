@@ -37,7 +37,7 @@ final class MainMenuItemClickListener
 		if (!GlobalState.getOpacConfig().isReady())
 		{
 			DialogUtils.showMessageDialogWithListener(activity,
-					"连接服务器失败", "请检查网络和服务器地址设置", new ConfirmClickListener(this, parent, view, paramInt, paramLong));
+					"连接服务器失败", "请检查网络和服务器地址设置", new ServerDialogClickListener(this, parent, view, paramInt, paramLong));
 
 			return;
 		}

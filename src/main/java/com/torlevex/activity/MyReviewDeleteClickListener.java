@@ -41,7 +41,7 @@ final class MyReviewDeleteClickListener implements DialogInterface.OnClickListen
             Map map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
             Review review = (Review) map.get("obj");
             // The handler gets this row's map, tying the reply to the row that was clicked.
-            RemoveLendHandler handler = new RemoveLendHandler(this, map);
+            RemoveReviewHandler handler = new RemoveReviewHandler(this, map);
             Context context = activity;
             String token = GlobalState.getUserSettings().getToken();
             String marcRecNo = review.getMarc_rec_no();

@@ -40,7 +40,7 @@ final class PregCancelClickListener implements DialogInterface.OnClickListener {
             Map map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
             Preg preg = (Preg) map.get("obj");
             // The handler gets this row's map, tying the reply to the row that was clicked.
-            RemoveItemHandler handler = new RemoveItemHandler(this, map);
+            RemovePregHandler handler = new RemovePregHandler(this, map);
             Context context = activity;
             String token = GlobalState.getUserSettings().getToken();
             String marcRecNo = preg.getMarc_rec_no();

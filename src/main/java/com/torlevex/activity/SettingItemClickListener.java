@@ -26,7 +26,7 @@ final class SettingItemClickListener
 		switch (paramInt)
 		{
 		case 0:
-			LibApi.loadLibUrls(new LibUrlHandler2(this), activity, true);
+			LibApi.loadLibUrls(new SettingLibUrlHandler(this), activity, true);
 			break;
 		case 1:
 			// The chooser opens unless the branch list is null or has exactly one entry; those

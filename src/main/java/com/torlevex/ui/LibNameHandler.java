@@ -61,8 +61,8 @@ final class LibNameHandler extends Handler {
 				return;
 			}
 			// several branches: let the user choose before saving
-			new BranchDialog().showBranchDialog(presenter.owner.getContext(), new LoginCallback(this, cert, settings));
-			// Settings here are saved later by LoginCallback, and only if the branch dialog is
+			new BranchDialog().showBranchDialog(presenter.owner.getContext(), new BranchSelectedCallback(this, cert, settings));
+			// Settings here are saved later by BranchSelectedCallback, and only if the branch dialog is
 			// confirmed.
 			return;
 		} else {

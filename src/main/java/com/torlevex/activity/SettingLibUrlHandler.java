@@ -7,11 +7,11 @@ import com.torlevex.bean.LibURL;
 import com.torlevex.ui.OpacDialog;
 import com.torlevex.util.GlobalState;
 
-final class LibUrlHandler2 extends Handler {
+final class SettingLibUrlHandler extends Handler {
 
     final SettingItemClickListener owner;
 
-    LibUrlHandler2(SettingItemClickListener owner){
+    SettingLibUrlHandler(SettingItemClickListener owner){
         this.owner = owner;
     }
 

@@ -2,7 +2,6 @@ package com.torlevex.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TabHost;
 
 import com.torlevex.R;
 import com.torlevex.bean.FollowBean;
@@ -12,13 +11,14 @@ import com.torlevex.ui.DialogUtils;
 import com.torlevex.util.ObjectUtils;
 
 /**
- * 添加关注之后的回调
+ * Handles the reply to a follow-list request. On success it stores the returned follows and then
+ * redraws the list. On failure it shows the server's message.
  */
-final class FollowAddHandler extends Handler {
+final class FollowNewsHandler extends Handler {
 
     private FollowActivity activity;
 
-    FollowAddHandler(FollowActivity activity) {
+    FollowNewsHandler(FollowActivity activity) {
         this.activity = activity;
     }
 
@@ -27,19 +27,13 @@ final class FollowAddHandler extends Handler {
         ResultBean bean = (ResultBean) msg.obj;
         if (bean.isSuccess()) {
             FollowBean follows = (FollowBean) bean;
-            // An empty reply saves nothing and leaves the list as it is.
+            // An empty or missing follow array skips the save, but the list is still refreshed
+            // below.
             if (!ObjectUtils.isEmpty(follows.getFollow())) {
                 FollowDao followDao = FollowDao.getInstance();
                 followDao.saveAll(FollowActivity.buildFollowRecords(follows.getFollow()));
-
-                // Marks the list for a rebuild on the next switch to tab_1. If tab_1 is already
-                // showing, it is refreshed right away.
-                activity.isLoading = true;
-                TabHost tabHost = (TabHost) activity.findViewById(R.id.tabhost);
-                if (tabHost.getCurrentTabTag().equals("tab_1")) {
-                    activity.loadFollowList();
-                }
             }
+            activity.loadFollowList();
         } else {
             DialogUtils.showMessageDialog(activity,
                     activity.getString(R.string.httpTitle), bean.getMsg());

@@ -3,21 +3,21 @@ package com.torlevex.activity;
 import com.torlevex.ui.BaseDialog;
 import com.torlevex.ui.ResultCallback;
 
-final class BookDetailReloadCallback implements ResultCallback {
+final class FollowLoginCallback implements ResultCallback {
 
     private BookDetailMenuItemClickListener owner;
 
-    BookDetailReloadCallback(BookDetailMenuItemClickListener owner){
+    FollowLoginCallback(BookDetailMenuItemClickListener owner){
         this.owner = owner;
     }
 
     /**
-     * Calls showCommentDialog on the book detail activity only on CONFIRM; other buttons change nothing.
+     * Calls addFollow on the book detail activity only on CONFIRM; other buttons change nothing.
      */
     @Override
     public final void onResult(int buttonType) {
         if(buttonType == BaseDialog.CONFIRM){
-            BookDetailActivity.showCommentDialog(owner.activity);
+            BookDetailActivity.addFollow(owner.activity);
         }
     }
 }

@@ -5,14 +5,14 @@ import com.torlevex.util.UserSettings;
 
 import java.util.Map;
 
-final class LoginCallback
+final class BranchSelectedCallback
   implements ResultCallback
 {
   private LibNameHandler handler;
   private final UserSettings session;
   private final Map resultMap;
 
-  LoginCallback(LibNameHandler handler, UserSettings session, Map resultMap)
+  BranchSelectedCallback(LibNameHandler handler, UserSettings session, Map resultMap)
   {
     this.handler = handler;
     this.session = session;

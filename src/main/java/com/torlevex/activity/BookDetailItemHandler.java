@@ -9,11 +9,11 @@ import com.torlevex.bean.BookDetailBean;
 import com.torlevex.bean.ResultBean;
 import com.torlevex.ui.DialogUtils;
 
-final class BookDetailHandler2 extends Handler {
-    private ReserveItemClickListener owner;
+final class BookDetailItemHandler extends Handler {
+    private BookDetailItemClickListener owner;
     private final BaseActivity activity;
 
-    BookDetailHandler2(ReserveItemClickListener owner, BaseActivity activity){
+    BookDetailItemHandler(BookDetailItemClickListener owner, BaseActivity activity){
         this.owner = owner;
         this.activity = activity;
     }

@@ -2,10 +2,10 @@ package com.torlevex.activity;
 
 import android.content.Intent;
 
-final class SetServerUriCallback2 implements Action {
+final class LauncherSetServerUriCallback implements Action {
     private LauncherUrlHandler owner;
 
-    SetServerUriCallback2(LauncherUrlHandler owner){
+    LauncherSetServerUriCallback(LauncherUrlHandler owner){
         this.owner = owner;
     }
 

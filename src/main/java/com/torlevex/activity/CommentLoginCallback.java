@@ -3,21 +3,21 @@ package com.torlevex.activity;
 import com.torlevex.ui.BaseDialog;
 import com.torlevex.ui.ResultCallback;
 
-final class BookDetailRefreshCallback implements ResultCallback {
+final class CommentLoginCallback implements ResultCallback {
 
     private BookDetailMenuItemClickListener owner;
 
-    BookDetailRefreshCallback(BookDetailMenuItemClickListener owner){
+    CommentLoginCallback(BookDetailMenuItemClickListener owner){
         this.owner = owner;
     }
 
     /**
-     * Calls addFollow on the book detail activity only on CONFIRM; other buttons change nothing.
+     * Calls showCommentDialog on the book detail activity only on CONFIRM; other buttons change nothing.
      */
     @Override
     public final void onResult(int buttonType) {
         if(buttonType == BaseDialog.CONFIRM){
-            BookDetailActivity.addFollow(owner.activity);
+            BookDetailActivity.showCommentDialog(owner.activity);
         }
     }
 }

@@ -10,10 +10,10 @@ import com.torlevex.ui.DialogUtils;
 
 import java.util.Map;
 
-final class RemoveLendHandler
+final class RemoveReviewHandler
 	extends Handler
 {
-	RemoveLendHandler(MyReviewDeleteClickListener paramMyReviewDeleteClickListener, Map paramMap)
+	RemoveReviewHandler(MyReviewDeleteClickListener paramMyReviewDeleteClickListener, Map paramMap)
 	{
 		this.holder = paramMyReviewDeleteClickListener;
 		this.map = paramMap;

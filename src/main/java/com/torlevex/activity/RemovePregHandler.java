@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * 点击"取消"按钮之后的回调
  */
-final class RemoveItemHandler extends Handler {
+final class RemovePregHandler extends Handler {
     /**
      * Callback for the "cancel" button. On success it removes the row from the list and redraws
      * it.
@@ -21,7 +21,7 @@ final class RemoveItemHandler extends Handler {
     private PregCancelClickListener activity;
     private final Map items;
 
-    RemoveItemHandler(PregCancelClickListener activity, Map items) {
+    RemovePregHandler(PregCancelClickListener activity, Map items) {
         this.activity = activity;
         this.items = items;
     }

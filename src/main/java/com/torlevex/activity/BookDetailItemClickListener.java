@@ -8,11 +8,11 @@ import com.torlevex.util.net.LibApi;
 
 import java.util.Map;
 
-final class ReserveItemClickListener implements AdapterView.OnItemClickListener {
+final class BookDetailItemClickListener implements AdapterView.OnItemClickListener {
 
     private final BaseActivity activity;
 
-    ReserveItemClickListener(BaseActivity activity) {
+    BookDetailItemClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ final class ReserveItemClickListener implements AdapterView.OnItemClickListener 
         final Map map = (Map) parent.getItemAtPosition(position);
         final MarcRecNoProvider marc = (MarcRecNoProvider) map
                 .get("obj");
-        LibApi.fetchBookDetail(new BookDetailHandler2(this, activity),
+        LibApi.fetchBookDetail(new BookDetailItemHandler(this, activity),
                 activity, marc.getMarcRecNo());
     }
 }

@@ -10,10 +10,10 @@ import com.torlevex.ui.OpacDialog;
  * Listener for the connection-failure message. It opens the server dialog and carries the original
  * click for a retry.
  */
-final class ConfirmClickListener
+final class ServerDialogClickListener
 	implements DialogInterface.OnClickListener
 {
-	ConfirmClickListener(MainMenuItemClickListener paramMainMenuItemClickListener, AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	ServerDialogClickListener(MainMenuItemClickListener paramMainMenuItemClickListener, AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
 		this.owner = paramMainMenuItemClickListener;
 		this.parent = paramAdapterView;

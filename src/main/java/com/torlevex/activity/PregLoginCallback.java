@@ -3,11 +3,11 @@ package com.torlevex.activity;
 import com.torlevex.ui.BaseDialog;
 import com.torlevex.ui.ResultCallback;
 
-final class BookDetailCallback implements ResultCallback {
+final class PregLoginCallback implements ResultCallback {
 
-    private LoginTabClickListener owner;
+    private PregTabClickListener owner;
 
-    BookDetailCallback(LoginTabClickListener owner){
+    PregLoginCallback(PregTabClickListener owner){
         this.owner = owner;
     }
 

@@ -15,11 +15,11 @@ import com.torlevex.util.ObjectUtils;
 /**
  * Handles the follow-list reply for FollowActivity.
  */
-final class FollowHandler extends Handler {
+final class FollowedBooksHandler extends Handler {
 
     private FollowTabChangeListener owner;
 
-    FollowHandler(FollowTabChangeListener owner){
+    FollowedBooksHandler(FollowTabChangeListener owner){
         this.owner = owner;
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import com.torlevex.ui.LoginDialog;
 import com.torlevex.util.GlobalState;
 
-final class LoginTabClickListener implements View.OnClickListener {
+final class PregTabClickListener implements View.OnClickListener {
 	final BookDetailActivity activity;
-	private final boolean forwardTab;
+	private final boolean hasPeris;
 
-	LoginTabClickListener(BookDetailActivity activity, boolean forwardTab) {
+	PregTabClickListener(BookDetailActivity activity, boolean hasPeris) {
 		this.activity = activity;
-		this.forwardTab = forwardTab;
+		this.hasPeris = hasPeris;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// The tab switches first, even when a login is still needed. forwardTab selects index 2
-		// instead of 1.
-		activity.tabHost.setCurrentTab(forwardTab ? 2 : 1);
+		// The tab switches first, even when a login is still needed. With the periodicals tab first,
+		// the reservation tab is index 2 instead of 1.
+		activity.tabHost.setCurrentTab(hasPeris ? 2 : 1);
 
 		// Skipped once pregApplied is set. A logged-out user is asked to log in first, with the
 		// callback.
@@ -27,7 +27,7 @@ final class LoginTabClickListener implements View.OnClickListener {
 				BookDetailActivity.applyPreg(activity);
 			} else {
 				LoginDialog dlg = new LoginDialog();
-				dlg.showLoginDialog(activity, new BookDetailCallback(this));
+				dlg.showLoginDialog(activity, new PregLoginCallback(this));
 			}
 		}
 	}

@@ -11,10 +11,10 @@ import com.torlevex.ui.DialogUtils;
  * 图书关注.
  * 
  */
-final class AttentionHandler extends Handler {
+final class AddFollowHandler extends Handler {
 	private BookDetailActivity activity;
 
-	AttentionHandler(BookDetailActivity activity) {
+	AddFollowHandler(BookDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.torlevex.util.net.LibApi;
 
-final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+final class ReloadLibUrlsClickListener implements DialogInterface.OnClickListener {
 
     final ErrorDialogCallback owner;
 
-    ConfirmClickListener2(ErrorDialogCallback owner){
+    ReloadLibUrlsClickListener(ErrorDialogCallback owner){
         this.owner = owner;
     }
 
