@@ -272,7 +272,7 @@ public class BookDetailActivity extends BaseActivity {
 			if (!FavoriteCache.containsMarcRecNo(book.getMarc_rec_no())) {
 				// addFavorite runs synchronously on this thread between show and dismiss.
 				final ProgressDialog progDialog = ProgressDialog
-						.show(BookDetailActivity.this, "请稍候片刻", "处理中");
+						.show(this, "请稍候片刻", "处理中");
 				final boolean success = FavoriteCache.addFavorite(book
 						.toMarcInfo());
 				progDialog.dismiss();

@@ -12,17 +12,17 @@ import com.torlevex.ui.DialogUtils;
 final class BookDetailHandler
 	extends Handler
 {
-	BookDetailHandler(BaseActivity paramBaseActivity)
+	BookDetailHandler(BaseActivity activity)
 	{
-		this.activity = paramBaseActivity;
+		this.activity = activity;
 	}
 
 	private final BaseActivity activity;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		ResultBean resultBean = (ResultBean)paramMessage.obj;
+		ResultBean resultBean = (ResultBean)msg.obj;
 		if (resultBean.isSuccess()) {
 			// The detail is stored before startActivity, so it is in place when the detail screen
 			// starts.

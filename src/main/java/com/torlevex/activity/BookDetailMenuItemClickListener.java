@@ -12,18 +12,18 @@ import com.torlevex.util.StringUtils;
 final class BookDetailMenuItemClickListener
 	implements AdapterView.OnItemClickListener
 {
-	BookDetailMenuItemClickListener(BookDetailActivity paramBookDetailActivity)
+	BookDetailMenuItemClickListener(BookDetailActivity activity)
 	{
-		this.activity = paramBookDetailActivity;
+		this.activity = activity;
 	}
 
 	final BookDetailActivity activity;
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// Positions must match the order of the book-detail menu items.
-		switch (paramInt) {
+		switch (position) {
 		case 0:
 			activity.startActivity(new Intent(activity, MainActivity.class));
 			break;
@@ -49,7 +49,7 @@ final class BookDetailMenuItemClickListener
 		case 4:
 			// The share text is built in a fixed line order: title, author, publisher / year,
 			// ISBN, document type.
-			String content = new StringBuilder(String.valueOf(activity.book.getTitle())).append("\n责任者：").append(activity.book.getAuthor()).append("\n出版信息：").append(StringUtils.nullToEmpty(activity.book.getPublisher())).append(" / ").append(StringUtils.nullToEmpty(activity.book.getPub_year())).append("\nISBN：").append(StringUtils.nullToEmpty(activity.book.getIsbn())).append("\n文献类型：").append(StringUtils.nullToEmpty(activity.book.getDoc_type_name())).toString();
+			String content = activity.book.getTitle() + "\n责任者：" + activity.book.getAuthor() + "\n出版信息：" + StringUtils.nullToEmpty(activity.book.getPublisher()) + " / " + StringUtils.nullToEmpty(activity.book.getPub_year()) + "\nISBN：" + StringUtils.nullToEmpty(activity.book.getIsbn()) + "\n文献类型：" + StringUtils.nullToEmpty(activity.book.getDoc_type_name());
 
 			DialogUtils.showShareDialog(activity, content);
 			break;

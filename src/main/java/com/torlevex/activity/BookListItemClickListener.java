@@ -24,9 +24,9 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // the footer view loads the next page
         if(view instanceof FrameLayout){
-            owner.activity.bookDataHolder.showSearchResult();
-            Map params = owner.activity.dataMap;
-            // The next page starts at dataMap "start", which NewBookHandler already moved past the
+            owner.activity.loadMoreFooter.showSearchResult();
+            Map params = owner.activity.pageParams;
+            // The next page starts at pageParams "start", which NewBookHandler already moved past the
             // loaded books; the value must be a decimal string.
             LibApi.fetchNewBooks(new NewBookListHandler(this, view), owner.activity, false, Integer.parseInt((String) params.get("start")), (String) params.get("last_day"));
         }else {

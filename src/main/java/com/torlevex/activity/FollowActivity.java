@@ -34,7 +34,7 @@ public class FollowActivity extends BaseActivity {
 	ListView followListView;
 	List bookItems;
 	FollowListAdapter followAdapter;
-	boolean isLoading;
+	boolean newsListStale;
 	boolean needsRefresh;
 
 	/**
@@ -73,8 +73,8 @@ public class FollowActivity extends BaseActivity {
 		return records;
 	}
 
-	void markLoading(){
-		isLoading = true;
+	void markNewsListStale(){
+		newsListStale = true;
 	}
 
 	void loadFollowList(){
@@ -161,10 +161,10 @@ public class FollowActivity extends BaseActivity {
 		// Each tab needs its own inflated indicator, since a view can have only one parent.
 		RelativeLayout indicator1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_widget, null);
 		((TextView) indicator1.findViewById(R.id.tab_label)).setText("图书动态");
-		RelativeLayout inticator2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_widget, null);
-		((TextView) inticator2.findViewById(R.id.tab_label)).setText("关注图书");
+		RelativeLayout indicator2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_widget, null);
+		((TextView) indicator2.findViewById(R.id.tab_label)).setText("关注图书");
 		tabs.addTab(tabs.newTabSpec("tab_1").setIndicator(indicator1).setContent(R.id.tab1));
-		tabs.addTab(tabs.newTabSpec("tab_2").setIndicator(inticator2).setContent(R.id.tab2));
+		tabs.addTab(tabs.newTabSpec("tab_2").setIndicator(indicator2).setContent(R.id.tab2));
 		tabs.setOnTabChangedListener(new FollowTabChangeListener(this));
 
 		FollowNewsHandler handler = new FollowNewsHandler(this);

@@ -25,10 +25,10 @@ final class FollowListAdapter
   extends BaseAdapter
 {
 
-	public FollowListAdapter(List paramList, Context paramContext)
+	public FollowListAdapter(List items, Context context)
 	{
-		this.items = paramList;
-		this.context = paramContext;
+		this.items = items;
+		this.context = context;
 	}
 
 	private List items;
@@ -41,9 +41,9 @@ final class FollowListAdapter
 	/**
 	 * Takes effect on the next getView of the affected rows.
 	 */
-	public final void setExpandedPosition(int paramInt)
+	public final void setExpandedPosition(int expandedPosition)
 	{
-		this.expandedPosition = paramInt;
+		this.expandedPosition = expandedPosition;
 	}
 
 	@Override
@@ -53,22 +53,22 @@ final class FollowListAdapter
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
 		// Ids are positions, so they are not stable across list changes.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View convertView, ViewGroup parent)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		Follow follow = (Follow)this.items.get(paramInt);
+		Follow follow = (Follow)this.items.get(position);
 
 		// A fresh view is inflated on every call. Reusing convertView would stack rows added to
 		// layout2 earlier.
@@ -77,8 +77,6 @@ final class FollowListAdapter
 		TextView txtView1 = (TextView)convertView.findViewById(R.id.txt1);
 		txtView1.setText(follow.getTitle());
 
-		convertView.findViewById(R.id.layout1);
-
 		LinearLayout layout2 = (LinearLayout)convertView.findViewById(R.id.layout2);
 
 		// A return notice is added before the reviews when a return date is present.
@@ -86,8 +84,7 @@ final class FollowListAdapter
 		{
 			View reviewView = LayoutInflater.from(this.context).inflate(R.layout.review_item, null);
 			((TextView)reviewView.findViewById(R.id.txt1)).setText("归还了该书！");
-			((TextView)reviewView.findViewById(R.id.txt2)).setText(new StringBuilder("读者*** ")
-				.append(follow.getRet_date()).toString());
+			((TextView)reviewView.findViewById(R.id.txt2)).setText("读者*** " + follow.getRet_date());
 
 			layout2.addView(reviewView);
 		}
@@ -97,17 +94,16 @@ final class FollowListAdapter
 			{
 				View reviewView = LayoutInflater.from(this.context).inflate(R.layout.review_item, null);
 				((TextView)reviewView.findViewById(R.id.txt1)).setText(review.getReview());
-				((TextView)reviewView.findViewById(R.id.txt2)).setText(new StringBuilder(
-					String.valueOf(review.getName())).append(" ").append(review.getReview_time()).toString());
+				((TextView)reviewView.findViewById(R.id.txt2)).setText(review.getName() + " " + review.getReview_time());
 				layout2.addView(reviewView);
 			}
 		// Only the expanded item shows its reviews
-		if (paramInt == this.expandedPosition) {
+		if (position == this.expandedPosition) {
 			convertView.findViewById(R.id.layout1).setBackgroundResource(R.drawable.bg_expand);
 			((ImageView)convertView.findViewById(R.id.image1)).setImageResource(R.drawable.expand);
 		} else {
 			// GONE, so collapsed rows take no space.
-			layout2.setVisibility(8);
+			layout2.setVisibility(View.GONE);
 		}
 
 		return convertView;

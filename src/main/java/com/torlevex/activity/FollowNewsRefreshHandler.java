@@ -34,7 +34,7 @@ final class FollowNewsRefreshHandler extends Handler {
 
                 // Marks the list for a rebuild on the next switch to tab_1. If tab_1 is already
                 // showing, it is refreshed right away.
-                activity.isLoading = true;
+                activity.newsListStale = true;
                 TabHost tabHost = (TabHost) activity.findViewById(R.id.tabhost);
                 if (tabHost.getCurrentTabTag().equals("tab_1")) {
                     activity.loadFollowList();

@@ -41,10 +41,10 @@ final class FollowTabChangeListener implements TabHost.OnTabChangeListener {
                 new RequestTask(handler, uri, params, context, FollowManBean.class)
                         .execute();
             }
-        } else if (tabId.equals("tab_1") && activity.isLoading) {
+        } else if (tabId.equals("tab_1") && activity.newsListStale) {
             // 设置关注列表。
-            activity.isLoading = false;
-            // tab_1 is rebuilt only when isLoading was set, as FollowNewsRefreshHandler does after saving
+            activity.newsListStale = false;
+            // tab_1 is rebuilt only when newsListStale was set, as FollowNewsRefreshHandler does after saving
             // follows. The flag is cleared first, so each save causes one rebuild.
             activity.loadFollowList();
         }

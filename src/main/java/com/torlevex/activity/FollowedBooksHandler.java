@@ -25,8 +25,8 @@ final class FollowedBooksHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // markLoading runs first for every reply, whether it succeeded or failed.
-        owner.activity.markLoading();
+        // markNewsListStale runs first for every reply, whether it succeeded or failed.
+        owner.activity.markNewsListStale();
         ResultBean result = (ResultBean) msg.obj;
         // msg.obj must be a ResultBean; on success it is cast to FollowManBean, so the request
         // must have asked for that class.

@@ -9,21 +9,21 @@ import com.torlevex.util.GlobalState;
 final class LibUrlHandler
 	extends Handler
 {
-	LibUrlHandler(ReloadLibUrlsClickListener paramConfirmClickListener2)
+	LibUrlHandler(ReloadLibUrlsClickListener owner)
 	{
-		this.holder = paramConfirmClickListener2;
+		this.owner = owner;
 	}
 
-	final ReloadLibUrlsClickListener holder;
+	final ReloadLibUrlsClickListener owner;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		// Message obj must be a LibURL array. It is stored before the launcher call so that code
 		// sees the new list.
-		GlobalState.libUrls = ((LibURL[])paramMessage.obj);
+		GlobalState.libUrls = ((LibURL[])msg.obj);
 
 		// The callback opens server setup once the launcher step completes.
-		this.holder.owner.owner.activity.runAfterSplash(new SetServerUriCallback(this));
+		this.owner.owner.owner.activity.runAfterSplash(new SetServerUriCallback(this));
 	}
 }

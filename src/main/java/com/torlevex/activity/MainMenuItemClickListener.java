@@ -19,25 +19,25 @@ import java.util.Map;
 final class MainMenuItemClickListener
 	implements AdapterView.OnItemClickListener
 {
-	MainMenuItemClickListener(MainActivity paramMainActivity)
+	MainMenuItemClickListener(MainActivity activity)
 	{
-		this.activity = paramMainActivity;
+		this.activity = activity;
 	}
 
 	final MainActivity activity;
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		Map map = (Map)parent.getItemAtPosition(paramInt);
-		int i = ((Integer)map.get("image1"));
+		Map map = (Map)parent.getItemAtPosition(position);
+		int imageId = ((Integer)map.get("image1"));
 
 		// The item's "image1" value is a drawable id, and the switch below dispatches on it, so
 		// menu order does not matter.
 		if (!GlobalState.getOpacConfig().isReady())
 		{
 			DialogUtils.showMessageDialogWithListener(activity,
-					"连接服务器失败", "请检查网络和服务器地址设置", new ServerDialogClickListener(this, parent, view, paramInt, paramLong));
+					"连接服务器失败", "请检查网络和服务器地址设置", new ServerDialogClickListener(this, parent, view, position, id));
 
 			return;
 		}
@@ -67,36 +67,36 @@ final class MainMenuItemClickListener
 			} else {
 				// With several server branches, every saved code that the server still offers is
 				// collected; e.g. saved "A,C" with A, B and C offered gives "A,C,".
-				String clcodes = GlobalState.getUserSettings().getSelectedLibs();
+				String savedCodes = GlobalState.getUserSettings().getSelectedLibs();
 
-				String bankCodes = "";
-				String[] arr;
-				if (!StringUtils.isBlank(clcodes))
+				String validCodes = "";
+				String[] savedCodeList;
+				if (!StringUtils.isBlank(savedCodes))
 				{
-					arr = clcodes.split(",");
-					for (int idx = 0; idx < arr.length; idx++)
+					savedCodeList = savedCodes.split(",");
+					for (int idx = 0; idx < savedCodeList.length; idx++)
 						for (int j = 0; j < GlobalState.params.length; j++)
-							if (GlobalState.params[j].getCode().equals(arr[idx]))
-								bankCodes = new StringBuilder(bankCodes).append(arr[idx]).append(",").toString();
+							if (GlobalState.params[j].getCode().equals(savedCodeList[idx]))
+								validCodes = validCodes + savedCodeList[idx] + ",";
 				}
 				else
 				{
-					bankCodes = "";
+					validCodes = "";
 				}
 
 				// No valid branch saved: let the user choose one, then retry the click
-				if (bankCodes.equals(""))
+				if (validCodes.equals(""))
 				{
 					GlobalState.getUserSettings().setSelectedLibs("");
 
-					new BranchDialog().showBranchDialog(activity, new ResumeItemClickCallback(this, parent, view, paramInt, paramLong));
+					new BranchDialog().showBranchDialog(activity, new ResumeItemClickCallback(this, parent, view, position, id));
 
 					return;
 				}
 
 				// The collected codes end with a comma, which is cut off here; for example "A,"
 				// becomes "A".
-				String codes = bankCodes.substring(0, bankCodes.length() - 1);
+				String codes = validCodes.substring(0, validCodes.length() - 1);
 				Map settings = new HashMap();
 				GlobalState.getUserSettings().setSelectedLibs(codes);
 				GlobalState.getUserSettings().writeTo(settings);
@@ -108,7 +108,7 @@ final class MainMenuItemClickListener
 			GlobalState.getUserSettings().markDataLoaded();
 		}
 
-		switch (i)
+		switch (imageId)
 		{
 		case R.drawable.icon_1:
 			activity.startActivity(new Intent(activity, SearchActivity.class));

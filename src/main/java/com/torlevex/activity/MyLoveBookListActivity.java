@@ -3,7 +3,6 @@ package com.torlevex.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torlevex.R;
 import com.torlevex.bean.MarcInfo;
@@ -58,8 +57,7 @@ public class MyLoveBookListActivity extends BaseActivity {
 		// A null or empty favourite list shows the empty-list text, and the list stays INVISIBLE,
 		// keeping its space.
 		if(favoriteList==null || favoriteList.isEmpty()){
-			TextView txtNullList = (TextView)findViewById(R.id.txtNullList);
-			txtNullList.setVisibility(View.VISIBLE);
+			findViewById(R.id.txtNullList).setVisibility(View.VISIBLE);
 			findViewById(R.id.list).setVisibility(View.INVISIBLE);
 		}else{
 			listView = (ListView)findViewById(R.id.list);

@@ -2,8 +2,6 @@ package com.torlevex.activity;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.torlevex.R;
 import com.torlevex.bean.MyLove;
@@ -29,7 +27,7 @@ final class MyLoveDeleteClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if(which == DialogInterface.BUTTON_POSITIVE){
-            Map<String, Object> map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
+            Map<String, Object> map = (Map) ListViewHelper.getListItem(view, activity.listView);
             MyLove myLove = (MyLove) map.get("obj");
             // The row is dropped only if FavoriteCache.removeFavorite deletes its id;
             // otherwise the list stays as is and an error dialog is shown.
@@ -38,7 +36,7 @@ final class MyLoveDeleteClickListener implements DialogInterface.OnClickListener
                 // Removing the last row hides the list and shows txtNullList; otherwise the
                 // remaining rows are redrawn.
                 if(activity.bookList.isEmpty()){
-                    ((TextView) activity.findViewById(R.id.txtNullList)).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.txtNullList).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.list).setVisibility(View.INVISIBLE);
                 }else{
                     activity.listView.invalidateViews();

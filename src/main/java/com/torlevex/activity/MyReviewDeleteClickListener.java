@@ -3,7 +3,6 @@ package com.torlevex.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 
 import com.torlevex.R;
 import com.torlevex.bean.Review;
@@ -38,7 +37,7 @@ final class MyReviewDeleteClickListener implements DialogInterface.OnClickListen
         if(which == DialogInterface.BUTTON_POSITIVE){
             // The row is found from the button, so view must sit inside activity.listView; its
             // "obj" holds the Review.
-            Map map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
+            Map map = (Map) ListViewHelper.getListItem(view, activity.listView);
             Review review = (Review) map.get("obj");
             // The handler gets this row's map, tying the reply to the row that was clicked.
             RemoveReviewHandler handler = new RemoveReviewHandler(this, map);

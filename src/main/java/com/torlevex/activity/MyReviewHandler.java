@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torlevex.R;
 import com.torlevex.bean.ResultBean;
@@ -32,7 +31,7 @@ final class MyReviewHandler extends Handler {
             ReviewBean data = (ReviewBean) result;
             // With no reviews, txtNullList is shown and the list is hidden; no adapter is set.
             if(ObjectUtils.isEmpty(data.getReviews())){
-                ((TextView) activity.findViewById(R.id.txtNullList)).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.txtNullList).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.list).setVisibility(View.INVISIBLE);
             }else {
                 // listView is stored on the activity because the delete listener finds rows

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torlevex.R;
 import com.torlevex.bean.NewBookBean;
@@ -32,7 +31,7 @@ final class NewBookHandler extends Handler {
             NewBookBean data = (NewBookBean) result;
             // An empty result shows txtNullList and hides the list; no adapter or footer is set.
             if(ObjectUtils.isEmpty(data.getBooks())){
-                ((TextView) activity.findViewById(R.id.txtNullList)).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.txtNullList).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.list).setVisibility(View.INVISIBLE);
             }else{
                 activity.listView = (ListView) activity.findViewById(R.id.list);
@@ -42,16 +41,16 @@ final class NewBookHandler extends Handler {
                 activity.bookAdapter.addItems(NewBookListActivity.buildBookItems(data.getBooks()));
                 // a full page means more books may follow
                 if(data.getBooks().length == data.getCount()){
-                    // dataMap is the same map object as LibApi.lastParams, so moving "start" here
+                    // pageParams is the same map object as LibApi.lastParams, so moving "start" here
                     // changes lastParams too.
-                    activity.dataMap = LibApi.lastParams;
+                    activity.pageParams = LibApi.lastParams;
                     // e.g. start "0" with 20 books becomes "20"; the value must parse as an int.
-                    activity.dataMap.put("start", Integer.toString(Integer.parseInt((String) activity.dataMap.get("start")) + data.getBooks().length));
-                    activity.dataMap.put("last_day", data.getLast_day());
-                    activity.bookDataHolder = new SearchMoreView(activity);
+                    activity.pageParams.put("start", Integer.toString(Integer.parseInt((String) activity.pageParams.get("start")) + data.getBooks().length));
+                    activity.pageParams.put("last_day", data.getLast_day());
+                    activity.loadMoreFooter = new SearchMoreView(activity);
                     // The footer is added before setAdapter, because older ListView versions
                     // reject footers added after the adapter is set.
-                    activity.listView.addFooterView(activity.bookDataHolder.getView());
+                    activity.listView.addFooterView(activity.loadMoreFooter.getView());
                 }
                 activity.listView.setAdapter(activity.bookAdapter);
                 // Footer clicks load the next page; other row clicks load book details.

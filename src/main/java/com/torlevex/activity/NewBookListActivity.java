@@ -23,8 +23,8 @@ public class NewBookListActivity extends BaseActivity {
 
 	ListView listView;
 	SearchResultAdapter bookAdapter;
-	SearchMoreView bookDataHolder;
-	Map dataMap;
+	SearchMoreView loadMoreFooter;
+	Map pageParams;
 	Map lastClickedItem;	//最后一次点击的列表项
 
 	/**

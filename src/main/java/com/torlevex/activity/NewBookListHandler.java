@@ -13,19 +13,19 @@ import com.torlevex.ui.DialogUtils;
 final class NewBookListHandler
 	extends Handler
 {
-	NewBookListHandler(BookListItemClickListener paramBookListItemClickListener, View paramView)
+	NewBookListHandler(BookListItemClickListener owner, View footerView)
 	{
-		this.owner = paramBookListItemClickListener;
-		this.footerView = paramView;
+		this.owner = owner;
+		this.footerView = footerView;
 	}
 
 	private BookListItemClickListener owner;
 	private final View footerView;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		ResultBean resultBean = (ResultBean)paramMessage.obj;
+		ResultBean resultBean = (ResultBean)msg.obj;
 		if (resultBean.isSuccess()) {
 			NewBookBean bean = (NewBookBean)resultBean;
 			Book[] books = bean.getBooks();
@@ -37,15 +37,15 @@ final class NewBookListHandler
 					this.owner.owner.activity.listView.removeFooterView(this.footerView);
 				}
 				// Loading is ended so the next page can be requested.
-				this.owner.owner.activity.bookDataHolder.showSearchForm();
+				this.owner.owner.activity.loadMoreFooter.showSearchForm();
 				// Advance the paging offset for the next request
-				int n = Integer.parseInt((String)this.owner.owner.activity.dataMap.get("start"));
-				// The offset is kept as a string in dataMap; for example "20" plus 10 books
+				int n = Integer.parseInt((String)this.owner.owner.activity.pageParams.get("start"));
+				// The offset is kept as a string in pageParams; for example "20" plus 10 books
 				// becomes "30".
 				n += books.length;
-				this.owner.owner.activity.dataMap.put("start", Integer.toString(n));
+				this.owner.owner.activity.pageParams.put("start", Integer.toString(n));
 				// The last_day from this page is sent with the next request.
-				this.owner.owner.activity.dataMap.put("last_day", bean.getLast_day());
+				this.owner.owner.activity.pageParams.put("last_day", bean.getLast_day());
 			}
 			else
 			{
@@ -55,7 +55,7 @@ final class NewBookListHandler
 		}
 		else {
 			// On failure, loading is ended before the message, so the list is not left waiting.
-			this.owner.owner.activity.bookDataHolder.showSearchForm();
+			this.owner.owner.activity.loadMoreFooter.showSearchForm();
 			DialogUtils.showMessageDialog(this.owner.owner.activity, this.owner.owner.activity.getString(R.string.httpTitle), resultBean.getMsg());
 		}
 	}

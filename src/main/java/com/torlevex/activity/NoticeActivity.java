@@ -70,10 +70,10 @@ public class NoticeActivity extends BaseActivity {
 		RelativeLayout indicator1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_widget, null);
 		((TextView) indicator1.findViewById(R.id.tab_label)).setText("通知公告");
 		// A second indicator is inflated, since a view can have only one parent.
-		RelativeLayout inticator2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_widget, null);
-		((TextView) inticator2.findViewById(R.id.tab_label)).setText("讲座信息");
+		RelativeLayout indicator2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.tab_widget, null);
+		((TextView) indicator2.findViewById(R.id.tab_label)).setText("讲座信息");
 		tabs.addTab(tabs.newTabSpec("tab_1").setIndicator(indicator1).setContent(R.id.tab1));
-		tabs.addTab(tabs.newTabSpec("tab_2").setIndicator(inticator2).setContent(R.id.tab2));
+		tabs.addTab(tabs.newTabSpec("tab_2").setIndicator(indicator2).setContent(R.id.tab2));
 
 		NoticeHandler handler = new NoticeHandler(this);
 		URI requestUri = UrlBuilder.buildUri(getString(R.string.uri_path_getNoticeList));

@@ -111,10 +111,10 @@ public class PregActivity extends BaseActivity {
 
 		// The stored token is added to the common parameters. The reply is parsed as PregBean and
 		// passed to the handler.
-		String account = GlobalState.getUserSettings().getToken();
+		String token = GlobalState.getUserSettings().getToken();
 		URI uri = UrlBuilder.buildUri(getString(R.string.uri_path_getPregList));
 		Map params = RequestSigner.buildCommonParams();
-		params.put("token", account);
+		params.put("token", token);
 		new RequestTask(handler, uri, params, this, PregBean.class).execute();
 	}
 

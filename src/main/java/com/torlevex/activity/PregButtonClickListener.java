@@ -7,18 +7,18 @@ import com.torlevex.R;
 final class PregButtonClickListener
 	implements View.OnClickListener
 {
-	PregButtonClickListener(PregLocationAdapter paramPregLocationAdapter)
+	PregButtonClickListener(PregLocationAdapter owner)
 	{
-		this.holder = paramPregLocationAdapter;
+		this.owner = owner;
 	}
 
-	private PregLocationAdapter holder;
+	private PregLocationAdapter owner;
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// The adapter's context must be a BookDetailActivity, or this cast fails.
-		if (paramView.getId() == R.id.btnPreg)
-			((BookDetailActivity)this.holder.context).btnClickHandler(paramView);
+		if (view.getId() == R.id.btnPreg)
+			((BookDetailActivity)this.owner.context).btnClickHandler(view);
 	}
 }

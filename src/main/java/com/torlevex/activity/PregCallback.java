@@ -8,15 +8,15 @@ import com.torlevex.util.GlobalState;
 final class PregCallback
 	implements ResultCallback
 {
-	PregCallback(MainMenuItemClickListener paramMainMenuItemClickListener)
+	PregCallback(MainMenuItemClickListener owner)
 	{
-		this.owner = paramMainMenuItemClickListener;
+		this.owner = owner;
 	}
 
 	private MainMenuItemClickListener owner;
 
 	@Override
-	public final void onResult(int paramInt)
+	public final void onResult(int result)
 	{
 		// The result code is ignored. Login state alone decides, so cancelling does nothing.
 		if (GlobalState.getUserSettings().isLoggedIn())

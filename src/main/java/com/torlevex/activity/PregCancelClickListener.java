@@ -3,7 +3,6 @@ package com.torlevex.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 
 import com.torlevex.R;
 import com.torlevex.bean.Preg;
@@ -37,7 +36,7 @@ final class PregCancelClickListener implements DialogInterface.OnClickListener {
         if(which == DialogInterface.BUTTON_POSITIVE){
             // The row is found from the button, so view must be a Button inside activity.listView;
             // the row map holds the Preg under "obj".
-            Map map = (Map) ListViewHelper.getListItem((Button) view, activity.listView);
+            Map map = (Map) ListViewHelper.getListItem(view, activity.listView);
             Preg preg = (Preg) map.get("obj");
             // The handler gets this row's map, tying the reply to the row that was clicked.
             RemovePregHandler handler = new RemovePregHandler(this, map);

@@ -2,6 +2,7 @@ package com.torlevex.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 
 import com.torlevex.R;
@@ -14,17 +15,17 @@ import com.torlevex.util.ObjectUtils;
 final class PregHandler
 	extends Handler
 {
-	PregHandler(PregActivity paramPregActivity)
+	PregHandler(PregActivity activity)
 	{
-		this.activity = paramPregActivity;
+		this.activity = activity;
 	}
 
 	private PregActivity activity;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		ResultBean resultBean = (ResultBean)paramMessage.obj;
+		ResultBean resultBean = (ResultBean)msg.obj;
 
 		if (resultBean.isSuccess()) {
 			// A successful result must be a PregBean.
@@ -33,8 +34,8 @@ final class PregHandler
 			// The two lists are handled independently. Each empty one is hidden with its own
 			// placeholder, keeping its space.
 			if (ObjectUtils.isEmpty(bean.getPreg_list())) {
-				this.activity.findViewById(R.id.txtNullList1).setVisibility(0);
-				this.activity.findViewById(R.id.list1).setVisibility(4);
+				this.activity.findViewById(R.id.txtNullList1).setVisibility(View.VISIBLE);
+				this.activity.findViewById(R.id.list1).setVisibility(View.INVISIBLE);
 			} else {
 				// Only the first list is kept on the activity. The second is local.
 				this.activity.listView = ((ListView)this.activity.findViewById(R.id.list1));
@@ -50,8 +51,8 @@ final class PregHandler
 			}
 
 			if (ObjectUtils.isEmpty(bean.getPreg_arri_list())) {
-				this.activity.findViewById(R.id.txtNullList2).setVisibility(0);
-				this.activity.findViewById(R.id.list2).setVisibility(4);
+				this.activity.findViewById(R.id.txtNullList2).setVisibility(View.VISIBLE);
+				this.activity.findViewById(R.id.list2).setVisibility(View.INVISIBLE);
 			} else {
 				ListView listView = (ListView)this.activity.findViewById(R.id.list2);
 

@@ -41,7 +41,7 @@ final class RemoveBookHandler extends Handler {
             }else {
                 owner.activity.bookListView.invalidateViews();
             }
-            owner.activity.isLoading = true;
+            owner.activity.newsListStale = true;
             FollowDao.getInstance().deleteByMarcRecNo(book.getMarcRecNo());
         }else{
             DialogUtils.showMessageDialog(owner.activity, owner.activity.getString(R.string.httpTitle), bean.getMsg());

@@ -18,12 +18,12 @@ final class RemovePregHandler extends Handler {
      * Callback for the "cancel" button. On success it removes the row from the list and redraws
      * it.
      */
-    private PregCancelClickListener activity;
-    private final Map items;
+    private PregCancelClickListener owner;
+    private final Map item;
 
-    RemovePregHandler(PregCancelClickListener activity, Map items) {
-        this.activity = activity;
-        this.items = items;
+    RemovePregHandler(PregCancelClickListener owner, Map item) {
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override
@@ -31,20 +31,20 @@ final class RemovePregHandler extends Handler {
         ResultBean bean = (ResultBean) msg.obj;
         if (bean.isSuccess()) {
             // Removes the entry equal to the tapped row's map from the list shown on screen.
-            activity.activity.pregList.remove(items);
+            owner.activity.pregList.remove(item);
             // When the last row is gone, the empty-list text replaces the list. Otherwise the list
             // is only redrawn.
-            if (activity.activity.pregList.isEmpty()) {
-                activity.activity.findViewById(R.id.txtNullList1).setVisibility(
+            if (owner.activity.pregList.isEmpty()) {
+                owner.activity.findViewById(R.id.txtNullList1).setVisibility(
                         View.VISIBLE);
-                activity.activity.findViewById(R.id.list1).setVisibility(
+                owner.activity.findViewById(R.id.list1).setVisibility(
                         View.INVISIBLE);
             } else {
-                activity.activity.listView.invalidateViews();
+                owner.activity.listView.invalidateViews();
             }
         } else {
-            DialogUtils.showMessageDialog(activity.activity,
-                    activity.activity.getString(R.string.httpTitle),
+            DialogUtils.showMessageDialog(owner.activity,
+                    owner.activity.getString(R.string.httpTitle),
                     bean.getMsg());
         }
 

@@ -2,7 +2,7 @@ package com.torlevex.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TextView;
+import android.view.View;
 
 import com.torlevex.R;
 import com.torlevex.bean.ResultBean;
@@ -13,35 +13,35 @@ import java.util.Map;
 final class RemoveReviewHandler
 	extends Handler
 {
-	RemoveReviewHandler(MyReviewDeleteClickListener paramMyReviewDeleteClickListener, Map paramMap)
+	RemoveReviewHandler(MyReviewDeleteClickListener owner, Map map)
 	{
-		this.holder = paramMyReviewDeleteClickListener;
-		this.map = paramMap;
+		this.owner = owner;
+		this.map = map;
 	}
 
-	private MyReviewDeleteClickListener holder;
+	private MyReviewDeleteClickListener owner;
 	private final Map map;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		ResultBean resultBean = (ResultBean)paramMessage.obj;
+		ResultBean resultBean = (ResultBean)msg.obj;
 
 		if (resultBean.isSuccess()) {
 			// Removes the deleted row's map from the list shown by the activity.
-			this.holder.activity.reviewList.remove(this.map);
+			this.owner.activity.reviewList.remove(this.map);
 			// The last removal swaps the list for the placeholder text. Otherwise the remaining
 			// rows are redrawn.
-			if (this.holder.activity.reviewList.isEmpty())
+			if (this.owner.activity.reviewList.isEmpty())
 			{
-				((TextView)this.holder.activity.findViewById(R.id.txtNullList)).setVisibility(0);
-				this.holder.activity.findViewById(R.id.list).setVisibility(4);
+				this.owner.activity.findViewById(R.id.txtNullList).setVisibility(View.VISIBLE);
+				this.owner.activity.findViewById(R.id.list).setVisibility(View.INVISIBLE);
 			}
 			else {
-				this.holder.activity.listView.invalidateViews();
+				this.owner.activity.listView.invalidateViews();
 			}
 		} else {
-			DialogUtils.showMessageDialog(this.holder.activity, this.holder.activity.getString(R.string.httpTitle), resultBean.getMsg());
+			DialogUtils.showMessageDialog(this.owner.activity, this.owner.activity.getString(R.string.httpTitle), resultBean.getMsg());
 		}
 	}
 }

@@ -2,7 +2,6 @@ package com.torlevex.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.torlevex.R;
@@ -44,17 +43,16 @@ public class RenewActivity extends BaseActivity {
 	}
 
 	public void btnClickHandler(View v) {
-		Button btn = (Button) v;
 		// Finds the row holding the clicked button. Both the row map and its bean go to the
 		// handler along with the request.
-		Map item = (Map) ListViewHelper.getListItem(btn, listView);
+		Map item = (Map) ListViewHelper.getListItem(v, listView);
 		Lend lend = (Lend) item.get("obj");
 
 		RenewResultHandler handler = new RenewResultHandler(this, lend, item);
 
-		String account = GlobalState.getUserSettings().getToken();
+		String token = GlobalState.getUserSettings().getToken();
 
-		LibApi.renew(handler, this, lend.getBarcode(), account);
+		LibApi.renew(handler, this, lend.getBarcode(), token);
 	}
 
 	@Override
@@ -66,10 +64,10 @@ public class RenewActivity extends BaseActivity {
 		// Loads the loan list with the stored token. The reply is parsed as LendBean.
 		RenewListHandler handler = new RenewListHandler(this);
 
-		String account = GlobalState.getUserSettings().getToken();
+		String token = GlobalState.getUserSettings().getToken();
 		URI uri = UrlBuilder.buildUri(getString(R.string.uri_path_getLendList));
 		Map params = RequestSigner.buildCommonParams();
-		params.put("token", account);
+		params.put("token", token);
 		new RequestTask(handler, uri, params, this, LendBean.class).execute();
 	}
 

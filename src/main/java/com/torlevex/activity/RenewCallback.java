@@ -8,15 +8,15 @@ import com.torlevex.util.GlobalState;
 final class RenewCallback
 	implements ResultCallback
 {
-	RenewCallback(MainMenuItemClickListener paramMainMenuItemClickListener)
+	RenewCallback(MainMenuItemClickListener owner)
 	{
-		this.owner = paramMainMenuItemClickListener;
+		this.owner = owner;
 	}
 
 	private MainMenuItemClickListener owner;
 
 	@Override
-	public final void onResult(int paramInt) {
+	public final void onResult(int result) {
 		// The result code is ignored. Login state alone decides, so cancelling does nothing.
 		if (GlobalState.getUserSettings().isLoggedIn())
 			this.owner.activity.startActivity(new Intent(this.owner.activity, RenewActivity.class));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.torlevex.R;
@@ -25,29 +24,29 @@ final class RenewListAdapter
 	}
 
 	@Override
-	public final View getView(int paramInt, View convertView, ViewGroup parent)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = super.getView(paramInt, convertView, parent);
+		View rowView = super.getView(position, convertView, parent);
 
-		Map map = (Map)getItem(paramInt);
+		Map map = (Map)getItem(position);
 		Lend lend = (Lend)map.get("obj");
 		try
 		{
 			// Overdue loans are shown in red and cannot be renewed
-			boolean flag = false;
+			boolean overdue = false;
 			// Fixed-width, zero-padded fields make string order equal date order: year, then
 			// month, then day.
-			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			String today = localSimpleDateFormat.format(new Date());
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+			String today = dateFormat.format(new Date());
 
 			// A due date equal to today, or none, is not overdue, since only a positive comparison counts.
 			if (lend.getNorm_ret_date() != null && today.compareTo(lend.getNorm_ret_date()) > 0)
-				flag = true;
-			((TextView)localView.findViewById(R.id.txt2)).setTextColor(flag ? Color.RED : Color.BLUE);
+				overdue = true;
+			((TextView)rowView.findViewById(R.id.txt2)).setTextColor(overdue ? Color.RED : Color.BLUE);
 
-			((Button)localView.findViewById(R.id.btn)).setVisibility(flag ? 4 : 0);
+			rowView.findViewById(R.id.btn).setVisibility(overdue ? View.INVISIBLE : View.VISIBLE);
 		} catch (Exception e) {
 		}
-		return localView;
+		return rowView;
 	}
 }

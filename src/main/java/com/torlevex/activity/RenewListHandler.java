@@ -2,8 +2,8 @@ package com.torlevex.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torlevex.R;
 import com.torlevex.bean.LendBean;
@@ -14,18 +14,18 @@ import com.torlevex.util.ObjectUtils;
 final class RenewListHandler
 	extends Handler
 {
-	RenewListHandler(RenewActivity paramRenewActivity)
+	RenewListHandler(RenewActivity activity)
 	{
-		this.activity = paramRenewActivity;
+		this.activity = activity;
 	}
 
 	private RenewActivity activity;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		// A successful result must be a LendBean, or the cast below fails.
-		ResultBean resultBean = (ResultBean)paramMessage.obj;
+		ResultBean resultBean = (ResultBean)msg.obj;
 
 		if (resultBean.isSuccess()) {
 			LendBean bean = (LendBean)resultBean;
@@ -33,8 +33,8 @@ final class RenewListHandler
 			// With no loans, the list is hidden but keeps its space (INVISIBLE), and the
 			// placeholder text is shown.
 			if (ObjectUtils.isEmpty(bean.getLend())) {
-				((TextView)this.activity.findViewById(R.id.txtNullList)).setVisibility(0);
-				this.activity.findViewById(R.id.list).setVisibility(4);
+				this.activity.findViewById(R.id.txtNullList).setVisibility(View.VISIBLE);
+				this.activity.findViewById(R.id.list).setVisibility(View.INVISIBLE);
 			} else {
 				// The list is kept on the activity because RenewResultHandler redraws it after a
 				// renewal.

@@ -13,11 +13,11 @@ import java.util.Map;
 final class RenewResultHandler
 	extends Handler
 {
-	RenewResultHandler(RenewActivity paramRenewActivity, Lend paramLend, Map paramMap)
+	RenewResultHandler(RenewActivity activity, Lend lend, Map map)
 	{
-		this.activity = paramRenewActivity;
-		this.lend = paramLend;
-		this.map = paramMap;
+		this.activity = activity;
+		this.lend = lend;
+		this.map = map;
 	}
 
 	private RenewActivity activity;
@@ -34,7 +34,7 @@ final class RenewResultHandler
 			// Both the Lend and its row map are updated, so the row text matches. The map must be
 			// the instance held by the adapter.
 			this.lend.setNorm_ret_date(bean.getMsg());
-			this.map.put("txt2", new StringBuilder("应还日期：").append(bean.getMsg()).toString());
+			this.map.put("txt2", "应还日期：" + bean.getMsg());
 			// Redraws the rows without replacing the adapter.
 			this.activity.listView.invalidateViews();
 		} else {

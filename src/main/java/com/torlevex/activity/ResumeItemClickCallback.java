@@ -13,13 +13,13 @@ import com.torlevex.ui.ResultCallback;
 final class ResumeItemClickCallback
 	implements ResultCallback
 {
-	ResumeItemClickCallback(MainMenuItemClickListener paramMainMenuItemClickListener, AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	ResumeItemClickCallback(MainMenuItemClickListener owner, AdapterView parent, View itemView, int position, long id)
 	{
-		this.owner = paramMainMenuItemClickListener;
-		this.parent = paramAdapterView;
-		this.itemView = paramView;
-		this.position = paramInt;
-		this.id = paramLong;
+		this.owner = owner;
+		this.parent = parent;
+		this.itemView = itemView;
+		this.position = position;
+		this.id = id;
 	}
 
 	private MainMenuItemClickListener owner;
@@ -29,10 +29,10 @@ final class ResumeItemClickCallback
 	private final long id;
 
 	@Override
-	public final void onResult(int paramInt)
+	public final void onResult(int result)
 	{
 		// Any result other than CONFIRM drops the click.
-		if (paramInt == BaseDialog.CONFIRM)
+		if (result == BaseDialog.CONFIRM)
 			this.owner.onItemClick(this.parent, this.itemView, this.position, this.id);
 	}
 }

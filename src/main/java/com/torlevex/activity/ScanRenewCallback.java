@@ -8,15 +8,15 @@ import com.torlevex.util.GlobalState;
 final class ScanRenewCallback
 	implements ResultCallback
 {
-	ScanRenewCallback(MainMenuItemClickListener paramMainMenuItemClickListener)
+	ScanRenewCallback(MainMenuItemClickListener owner)
 	{
-		this.owner = paramMainMenuItemClickListener;
+		this.owner = owner;
 	}
 
 	private MainMenuItemClickListener owner;
 
 	@Override
-	public final void onResult(int paramInt)
+	public final void onResult(int result)
 	{
 		// The result code is ignored. Login state alone decides whether the scan screen opens.
 		if (GlobalState.getUserSettings().isLoggedIn())

@@ -27,7 +27,7 @@ final class ScanRenewHandler extends Handler {
 		ResultBean resultBean = (ResultBean) msg.obj;
 		if (resultBean.isSuccess()) {
 			DialogUtils.showMessageDialog(activity, activity.getString(R.string.httpTitle), "续借成功！新的还书日期为："
-					+ ((ResultBean) resultBean).getMsg());
+					+ resultBean.getMsg());
 		} else {
 			DialogUtils.showMessageDialog(activity, activity.getString(R.string.httpTitle), resultBean.getMsg());
 		}

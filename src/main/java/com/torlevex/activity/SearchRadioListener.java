@@ -1,7 +1,6 @@
 package com.torlevex.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -21,7 +20,7 @@ final class SearchRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        ((Button) activity.findViewById(R.id.btn2)).setVisibility(checkedId == R.id.radio3 ? View.VISIBLE : View.GONE);
+        activity.findViewById(R.id.btn2).setVisibility(checkedId == R.id.radio3 ? View.VISIBLE : View.GONE);
         ((EditText) activity.findViewById(R.id.txt1)).setText("");
     }
 }

@@ -48,7 +48,7 @@ public class SearchResultActivity extends BaseActivity {
 			map.put("imageMyLove", id);
 
 			map.put("title", b.getTitle());
-			String otherInfo = String.valueOf(StringUtils.nullToEmpty(b.getAuthor())) + " / "
+			String otherInfo = StringUtils.nullToEmpty(b.getAuthor()) + " / "
 					+ StringUtils.nullToEmpty(b.getPublisher()) + " / " + StringUtils.nullToEmpty(b.getPub_year());
 			map.put("otherInfo", otherInfo);
 			map.put("callno", b.getCall_no());

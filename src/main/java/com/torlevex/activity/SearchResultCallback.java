@@ -13,17 +13,17 @@ import com.torlevex.util.net.LibApi;
 
 final class SearchResultCallback extends Handler
 {
-	SearchResultCallback(SearchActivity paramSearchActivity)
+	SearchResultCallback(SearchActivity activity)
 	{
-		this.activity = paramSearchActivity;
+		this.activity = activity;
 	}
 
 	private SearchActivity activity;
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		ResultBean resultBean = (ResultBean)paramMessage.obj;
+		ResultBean resultBean = (ResultBean)msg.obj;
 		if (resultBean.isSuccess()) {
 			// A successful but empty search shows a search-titled notice, not an error.
 			if (ObjectUtils.isEmpty(((BookSearchBean)resultBean).getBooks())) {

@@ -10,7 +10,7 @@ import com.torlevex.util.net.LibApi;
 import java.util.Map;
 
 final class SearchResultItemClickListener implements
-        android.widget.AdapterView.OnItemClickListener {
+        AdapterView.OnItemClickListener {
 
     final SearchResultActivity activity;
 

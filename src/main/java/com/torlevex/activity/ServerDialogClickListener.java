@@ -13,13 +13,13 @@ import com.torlevex.ui.OpacDialog;
 final class ServerDialogClickListener
 	implements DialogInterface.OnClickListener
 {
-	ServerDialogClickListener(MainMenuItemClickListener paramMainMenuItemClickListener, AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+	ServerDialogClickListener(MainMenuItemClickListener owner, AdapterView parent, View view, int position, long id)
 	{
-		this.owner = paramMainMenuItemClickListener;
-		this.parent = paramAdapterView;
-		this.view = paramView;
-		this.position = paramInt;
-		this.id = paramLong;
+		this.owner = owner;
+		this.parent = parent;
+		this.view = view;
+		this.position = position;
+		this.id = id;
 	}
 
 	final MainMenuItemClickListener owner;
@@ -29,7 +29,7 @@ final class ServerDialogClickListener
 	private final long id;
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		// Any button of the message dialog leads here, because the button index is ignored.
 		new OpacDialog().showOpacDialog(this.owner.activity, new ItemClickCallback(this, this.parent, this.view, this.position, this.id));

@@ -5,19 +5,19 @@ import android.content.Intent;
 final class SetServerUriCallback
 	implements Action
 {
-	SetServerUriCallback(LibUrlHandler paramLibUrlHandler)
+	SetServerUriCallback(LibUrlHandler owner)
 	{
-		this.holder = paramLibUrlHandler;
+		this.owner = owner;
 	}
 
-	private LibUrlHandler holder;
+	private LibUrlHandler owner;
 
 	@Override
 	public final void execute()
 	{
 		// Opens server setup and finishes the current screen, so Back does not return to it.
-		this.holder.holder.owner.owner.activity.startActivity(new Intent(this.holder.holder.owner.owner.activity,
+		this.owner.owner.owner.owner.activity.startActivity(new Intent(this.owner.owner.owner.owner.activity,
 			SetServerURIActivity.class));
-		this.holder.holder.owner.owner.activity.finish();
+		this.owner.owner.owner.owner.activity.finish();
 	}
 }

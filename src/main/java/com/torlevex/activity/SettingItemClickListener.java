@@ -12,18 +12,18 @@ import com.torlevex.util.net.LibApi;
 final class SettingItemClickListener
 	implements AdapterView.OnItemClickListener
 {
-	SettingItemClickListener(SettingActivity paramSettingActivity)
+	SettingItemClickListener(SettingActivity activity)
 	{
-		this.activity = paramSettingActivity;
+		this.activity = activity;
 	}
 
 	final SettingActivity activity;
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// Positions must match the order of the settings list.
-		switch (paramInt)
+		switch (position)
 		{
 		case 0:
 			LibApi.loadLibUrls(new SettingLibUrlHandler(this), activity, true);

@@ -3,7 +3,6 @@ package com.torlevex.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Button;
 
 import com.torlevex.R;
 import com.torlevex.bean.Book;
@@ -38,7 +37,7 @@ final class UnfollowClickListener implements DialogInterface.OnClickListener {
 
             // Finds the row holding the clicked button. The row map must carry the Book under the
             // key "obj".
-            final Map item = (Map) ListViewHelper.getListItem((Button) view, activity.bookListView);
+            final Map item = (Map) ListViewHelper.getListItem(view, activity.bookListView);
             final Book book = (Book) item.get("obj");
             final RemoveBookHandler handler = new RemoveBookHandler(this, item, book);
 

@@ -43,11 +43,11 @@ public class NewBookTest {
 		assertEquals(R.drawable.star_fav, star(list, 0));
 		assertEquals(1, FavoriteCache.getFavorites().size());
 
-		list.performItemClick(books.bookDataHolder.getView(), 4, 4);
+		list.performItemClick(books.loadMoreFooter.getView(), 4, 4);
 		TestSupport.waitFor(() -> books.bookAdapter.getCount() == 5);
 		assertEquals("5", LibApi.lastParams.get("start"));
 		assertEquals("30", LibApi.lastParams.get("last_day"));
-		assertEquals("6", books.dataMap.get("start"));
+		assertEquals("6", books.pageParams.get("start"));
 		assertEquals(5, list.getCount());
 		assertEquals("数据挖掘导论", ((Book) ((Map) list.getItemAtPosition(4)).get("obj")).getTitle());
 
