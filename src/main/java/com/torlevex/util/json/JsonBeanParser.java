@@ -24,7 +24,7 @@ public final class JsonBeanParser {
 		Field f = null;
 		Class type = null;
 		try {
-			obj = (Object)clasz.newInstance();
+			obj = clasz.newInstance();
 		} catch (Exception e) {
 			DebugLog.logError("jsonDataHandler" ,"JavaBean没有默认构造器！");
 			throw new ServiceException("JavaBean没有默认构造器！");
@@ -78,7 +78,7 @@ public final class JsonBeanParser {
 						f = clasz.getField(key);
 					}else if(key.equals("msg")){
 						f = clasz.getField(key);
-					} else if(clasz == java.lang.Object.class){
+					} else if(clasz == Object.class){
 						f = null;
 					}else {
 						f = clasz.getDeclaredField(key);
@@ -94,10 +94,10 @@ public final class JsonBeanParser {
 						JSONArray array = jsonObject.getJSONArray(key);
 						// An empty array leaves the field at its default value.
 						if (array != null && array.length() > 0) {
-							Object arrayObj = java.lang.reflect.Array.newInstance(elementType, array.length());
+							Object arrayObj = Array.newInstance(elementType, array.length());
 							f.set(obj, arrayObj);
 							for (int i = 0; i < array.length(); i++) {
-								java.lang.reflect.Array.set(arrayObj, i, fromJson(array.getString(i), elementType));
+								Array.set(arrayObj, i, fromJson(array.getString(i), elementType));
 							}
 						}
 					}else if(type.isPrimitive()){

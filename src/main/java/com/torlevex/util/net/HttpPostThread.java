@@ -60,7 +60,6 @@ final class HttpPostThread extends Thread
 			{
 				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
 				httpPost.setEntity(entity);
-				httpPost.setEntity(entity);
 			}
 			catch (UnsupportedEncodingException e)
 			{

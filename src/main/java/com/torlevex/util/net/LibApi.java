@@ -39,11 +39,11 @@ public class LibApi
 	 * @param handler 
 	 * @param context
 	 * @param showProgress
-	 * @param payload 服务器地址前缀
+	 * @param serverUri 服务器地址前缀
 	 */
-	public static void fetchLibNames(Handler handler, Context context, boolean showProgress,String payload)
+	public static void fetchLibNames(Handler handler, Context context, boolean showProgress,String serverUri)
 	{
-		URI uri = URI.create(payload + context.getString(R.string.uri_path_getLibName));
+		URI uri = URI.create(serverUri + context.getString(R.string.uri_path_getLibName));
 		Map params = RequestSigner.buildCommonParams();
 		Context displayContext = showProgress ? context : null;
 		new RequestTask(handler, uri, params, displayContext, LibNameBean.class).execute();
@@ -73,15 +73,11 @@ public class LibApi
 		new RequestTask(handler, uri, params, displayContext, BookSearchBean.class).execute();
 	}
 
-	public static void fetchNewBooks(Handler handler, Context context, boolean showProgress,int startSeq, String days){
+	public static void fetchNewBooks(Handler handler, Context context, boolean showProgress,int startSeq, String lastDay){
 		URI uri = UrlBuilder.buildUri(context.getString(R.string.uri_path_getNewBookList));
 		Map params = RequestSigner.buildCommonParams();
 		params.put("start", Integer.toString(startSeq));
-		if (startSeq != 1)
-		{
-			params.put("start", Integer.toString(startSeq));
-		}
-		params.put("last_day", days);
+		params.put("last_day", lastDay);
 		Context displayContext = showProgress ? context : null;
 		new RequestTask(handler, uri, params, displayContext, NewBookBean.class).execute();
 	}

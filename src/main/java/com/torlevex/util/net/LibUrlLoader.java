@@ -45,8 +45,8 @@ final class LibUrlLoader implements Runnable
 		LibURL[] libUrls = null;
 		try
 		{
-			URL higherbase = new URL(context.getString(R.string.uri_path_getLibURLs));
-			InputStream is = (InputStream) higherbase.getContent();
+			URL listUrl = new URL(context.getString(R.string.uri_path_getLibURLs));
+			InputStream is = (InputStream) listUrl.getContent();
 			String jsonString;
 			try
 			{
