@@ -56,7 +56,7 @@ public final class TestSupport {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		GlobalState.params = null;
+		GlobalState.branches = null;
 		GlobalState.libUrls = null;
 		BaseActivity.setResultBean(null);
 		BaseActivity.setParamMap(null);
@@ -74,9 +74,9 @@ public final class TestSupport {
 		GlobalState.getOpacConfig().setOpacUri(CENTRAL);
 		GlobalState.getOpacConfig().setLibraryName("中心图书馆");
 		GlobalState.getOpacConfig().markReady();
-		GlobalState.params = new Param[] { new Param("ZX", "总馆"), new Param("NX", "南校区分馆"), new Param("YX", "医学分馆") };
+		GlobalState.branches = new Param[] { new Param("ZX", "总馆"), new Param("NX", "南校区分馆"), new Param("YX", "医学分馆") };
 		GlobalState.getUserSettings().setSelectedLibs("ZX,NX,YX");
-		GlobalState.getUserSettings().markDataLoaded();
+		GlobalState.getUserSettings().markBranchesChecked();
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

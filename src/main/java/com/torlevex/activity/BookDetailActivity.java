@@ -179,7 +179,7 @@ public class BookDetailActivity extends BaseActivity {
 	 */
 	static void showCommentDialog(final BookDetailActivity activity) {
 		final CommentDialog dialog = new CommentDialog();
-		dialog.setComment(activity.book.getMarc_rec_no());
+		dialog.setMarcRecNo(activity.book.getMarc_rec_no());
 		dialog.showCommentDialog(activity, new CommentResultListener(activity));
 	}
 

@@ -24,7 +24,7 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // the footer view loads the next page
         if(view instanceof FrameLayout){
-            owner.activity.loadMoreFooter.showSearchResult();
+            owner.activity.loadMoreFooter.showLoading();
             Map params = owner.activity.pageParams;
             // The next page starts at pageParams "start", which NewBookHandler already moved past the
             // loaded books; the value must be a decimal string.

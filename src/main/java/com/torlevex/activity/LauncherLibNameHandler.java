@@ -16,12 +16,12 @@ final class LauncherLibNameHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // On success msg is the library name; it and the lib params are saved before the launcher
+        // On success msg is the library name; it and the branches are saved before the launcher
         // moves on to MainActivity.
         ResultBean result = (ResultBean) msg.obj;
         if(result.isSuccess()){
             GlobalState.getOpacConfig().setLibraryName(result.getMsg());
-            GlobalState.params = ((LibNameBean)result).getLib();
+            GlobalState.branches = ((LibNameBean)result).getLib();
             GlobalState.getOpacConfig().markReady();
             activity.runAfterSplash(new MainActivityCallback(this));
         } else{

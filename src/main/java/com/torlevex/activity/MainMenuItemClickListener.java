@@ -43,17 +43,17 @@ final class MainMenuItemClickListener
 		}
 
 		// Check the saved branch codes once against the branches offered by the server
-		if (!GlobalState.getUserSettings().isDataLoaded())
+		if (!GlobalState.getUserSettings().isBranchesChecked())
 		{
 			// A null or single-entry branch list needs no user choice, so the stored codes are set
 			// directly.
-			if ((GlobalState.params == null) || (GlobalState.params.length <= 1))
+			if ((GlobalState.branches == null) || (GlobalState.branches.length <= 1))
 			{
 				String code = null;
-				if (ObjectUtils.isEmpty(GlobalState.params))
+				if (ObjectUtils.isEmpty(GlobalState.branches))
 					code = "";
-				else if (GlobalState.params.length == 1) {
-					code = GlobalState.params[0].getCode();
+				else if (GlobalState.branches.length == 1) {
+					code = GlobalState.branches[0].getCode();
 				}
 
 				// Preferences are written only when the derived code differs from the stored one.
@@ -75,8 +75,8 @@ final class MainMenuItemClickListener
 				{
 					savedCodeList = savedCodes.split(",");
 					for (int idx = 0; idx < savedCodeList.length; idx++)
-						for (int j = 0; j < GlobalState.params.length; j++)
-							if (GlobalState.params[j].getCode().equals(savedCodeList[idx]))
+						for (int j = 0; j < GlobalState.branches.length; j++)
+							if (GlobalState.branches[j].getCode().equals(savedCodeList[idx]))
 								validCodes = validCodes + savedCodeList[idx] + ",";
 				}
 				else
@@ -105,7 +105,7 @@ final class MainMenuItemClickListener
 
 			// This is reached only after codes were saved. The dialog path returns first, so the
 			// check repeats on the retried click.
-			GlobalState.getUserSettings().markDataLoaded();
+			GlobalState.getUserSettings().markBranchesChecked();
 		}
 
 		switch (imageId)

@@ -37,7 +37,7 @@ final class NewBookListHandler
 					this.owner.owner.activity.listView.removeFooterView(this.footerView);
 				}
 				// Loading is ended so the next page can be requested.
-				this.owner.owner.activity.loadMoreFooter.showSearchForm();
+				this.owner.owner.activity.loadMoreFooter.showMore();
 				// Advance the paging offset for the next request
 				int n = Integer.parseInt((String)this.owner.owner.activity.pageParams.get("start"));
 				// The offset is kept as a string in pageParams; for example "20" plus 10 books
@@ -55,7 +55,7 @@ final class NewBookListHandler
 		}
 		else {
 			// On failure, loading is ended before the message, so the list is not left waiting.
-			this.owner.owner.activity.loadMoreFooter.showSearchForm();
+			this.owner.owner.activity.loadMoreFooter.showMore();
 			DialogUtils.showMessageDialog(this.owner.owner.activity, this.owner.owner.activity.getString(R.string.httpTitle), resultBean.getMsg());
 		}
 	}

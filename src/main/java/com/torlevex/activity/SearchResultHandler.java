@@ -40,9 +40,9 @@ final class SearchResultHandler extends Handler {
                 if(books.length < bookSearchBean.getCount()){
                     owner.activity.listView.removeFooterView(footerView);
                 }
-                // The footer returns to its form state, then start advances by the page size, e.g.
+                // The footer shows “more” again, then start advances by the page size, e.g.
                 // start "20" plus 10 books gives "30".
-                owner.activity.loadMoreFooter.showSearchForm();
+                owner.activity.loadMoreFooter.showMore();
                 // 更新检索条件中的开始索引值
                 owner.activity.pageParams.put("start", Integer.toString(Integer.parseInt((String) owner.activity.pageParams.get("start")) + books.length));
             } else {
@@ -50,7 +50,7 @@ final class SearchResultHandler extends Handler {
             }
         } else {
             // On failure start is unchanged, so the next footer click asks for the same page.
-            owner.activity.loadMoreFooter.showSearchForm();
+            owner.activity.loadMoreFooter.showMore();
             DialogUtils.showMessageDialog(owner.activity, owner.activity.getString(R.string.httpTitle), result.getMsg());
         }
     }

@@ -25,7 +25,7 @@ final class SearchResultItemClickListener implements
         // screen.
         if (view instanceof FrameLayout) {
             //点击的是“更多”，则显示加载中
-            activity.loadMoreFooter.showSearchResult();
+            activity.loadMoreFooter.showLoading();
             final SearchResultHandler handler = new SearchResultHandler(
                     this, view);
             // Paging reads grp, q, match and start from pageParams. start must hold a decimal

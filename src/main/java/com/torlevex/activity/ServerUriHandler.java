@@ -48,8 +48,8 @@ final class ServerUriHandler extends Handler {
             GlobalState.getOpacConfig().writeTo(items);
             PreferencesWriter.saveSettings(items);
 
-            // The reply must be a LibNameBean here. Its lib array (the branches) replaces GlobalState.params.
-            GlobalState.params = ((LibNameBean) bean).getLib();
+            // The reply must be a LibNameBean here. Its lib array replaces GlobalState.branches.
+            GlobalState.branches = ((LibNameBean) bean).getLib();
             GlobalState.getOpacConfig().markReady();
 
             // Finishing this screen after starting the main one keeps Back from returning here.

@@ -31,7 +31,7 @@ final class SettingItemClickListener
 		case 1:
 			// The chooser opens unless the branch list is null or has exactly one entry; those
 			// cases only show a message.
-			if ((GlobalState.params != null) && (GlobalState.params.length != 1))
+			if ((GlobalState.branches != null) && (GlobalState.branches.length != 1))
 				new BranchDialog().showBranchDialog(activity, null);
 			else
 				DialogUtils.showMessageDialog(activity, null, "无需设置分馆！");

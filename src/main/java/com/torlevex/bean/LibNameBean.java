@@ -6,7 +6,7 @@ package com.torlevex.bean;
 public class LibNameBean extends ResultBean {
 
     /**
-     * ServerUriHandler stores this array (the branches) in GlobalState.params after a successful address check.
+     * ServerUriHandler stores this array in GlobalState.branches after a successful address check.
      */
     private Param[] lib;
 

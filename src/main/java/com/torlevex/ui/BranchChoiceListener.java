@@ -29,22 +29,22 @@ final class BranchChoiceListener
     {
     default:
       return;
-    // -1 is the positive button. A blank selection blocks saving.
-    case -1:
+    // A blank selection blocks saving.
+    case DialogInterface.BUTTON_POSITIVE:
       if (StringUtils.isBlank(selected))
       {
         DialogUtils.showMessageDialog(this.owner.getContext(), "", "请至少选择一个分馆！");
         return;
       }
       GlobalState.getUserSettings().setSelectedLibs(selected);
-      GlobalState.getUserSettings().markDataLoaded();
+      GlobalState.getUserSettings().markBranchesChecked();
       Map settings = new HashMap();
       GlobalState.getUserSettings().writeTo(settings);
       PreferencesWriter.saveSettings(settings);
       this.owner.closeDialog(BranchDialog.CONFIRM);
       return;
-    // The negative button (-2) falls through to the check below. Any other value returns at once.
-    case -2:
+    // The negative button falls through to the check below. Any other value returns at once.
+    case DialogInterface.BUTTON_NEGATIVE:
     }
     // cancelling only closes the dialog when branches were chosen before
     if (!StringUtils.isBlank(GlobalState.getUserSettings().getSelectedLibs()))

@@ -16,12 +16,12 @@ public final class BranchDialog extends BaseDialog{
 	/**
 	 * 表明选中可多选
 	 */
-	boolean[] checked = new boolean[GlobalState.params.length];
+	boolean[] checked = new boolean[GlobalState.branches.length];
 	
 	/**
 	 * 分馆名称
 	 */
-	private String[] names = new String[GlobalState.params.length];
+	private String[] names = new String[GlobalState.branches.length];
 
 	/**
 	 * 点击dialog button后执行
@@ -37,13 +37,13 @@ public final class BranchDialog extends BaseDialog{
 		String codes = "";
 		for (int i = 0; i < dialog.checked.length; i++)
 			if (dialog.checked[i])
-				codes = codes + GlobalState.params[i].getCode() + ",";
+				codes = codes + GlobalState.branches[i].getCode() + ",";
 		return codes.equals("") ? null : codes.substring(0, codes.length() - 1);
 	}
 	
 	/**
-	 * checked and names were sized from GlobalState.params when this object was created, so params
-	 * must keep that length until the dialog is shown.
+	 * checked and names were sized from GlobalState.branches when this object was created, so the
+	 * branches must keep that length until the dialog is shown.
 	 */
 	public final void showBranchDialog(final Context context, final ResultCallback listener) {
 		//设置全局参数
@@ -55,9 +55,9 @@ public final class BranchDialog extends BaseDialog{
 		// new dialog.
 		if (!StringUtils.isBlank(branch))
 			for (int i = 0; i < checked.length; i++)
-				checked[i] = ("," + branch + ",").contains("," + GlobalState.params[i].getCode() + ",");
+				checked[i] = ("," + branch + ",").contains("," + GlobalState.branches[i].getCode() + ",");
 		for (int i = 0; i < names.length; i++)
-			names[i] = GlobalState.params[i].getName();
+			names[i] = GlobalState.branches[i].getName();
 		final MultiChoiceListener multiListener = new MultiChoiceListener(this);
 		//创建AlertDialog
 		final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(

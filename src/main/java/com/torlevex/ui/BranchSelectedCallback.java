@@ -9,14 +9,14 @@ final class BranchSelectedCallback
   implements ResultCallback
 {
   private LibNameHandler handler;
-  private final UserSettings session;
-  private final Map resultMap;
+  private final UserSettings userSettings;
+  private final Map settings;
 
-  BranchSelectedCallback(LibNameHandler handler, UserSettings session, Map resultMap)
+  BranchSelectedCallback(LibNameHandler handler, UserSettings userSettings, Map settings)
   {
     this.handler = handler;
-    this.session = session;
-    this.resultMap = resultMap;
+    this.userSettings = userSettings;
+    this.settings = settings;
   }
 
   @Override
@@ -25,8 +25,8 @@ final class BranchSelectedCallback
     // Any result other than CONFIRM leaves the prepared settings unsaved.
     if (result == OpacDialog.CONFIRM)
     {
-      this.session.writeTo(this.resultMap);
-      PreferencesWriter.saveSettings(this.resultMap);
+      this.userSettings.writeTo(this.settings);
+      PreferencesWriter.saveSettings(this.settings);
       this.handler.presenter.owner.closeDialog(OpacDialog.CONFIRM);
     }
   }

@@ -12,7 +12,7 @@ import com.torlevex.R;
 
 public final class CommentDialog extends BaseDialog {
 	EditText commentEdit;
-	String comment;
+	String marcRecNo;
 	/**
 	 * One listener serves both buttons and tells them apart by which.
 	 */
@@ -36,7 +36,7 @@ public final class CommentDialog extends BaseDialog {
 		}
 	}
 
-	public final void setComment(String comment) {
-		this.comment = comment;
+	public final void setMarcRecNo(String marcRecNo) {
+		this.marcRecNo = marcRecNo;
 	}
 }

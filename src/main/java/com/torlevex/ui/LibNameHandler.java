@@ -21,12 +21,12 @@ import java.util.Map;
  */
 final class LibNameHandler extends Handler {
 	final OpacClickListener presenter;
-	private final String libCode;
+	private final String opacUri;
 
-	LibNameHandler(OpacClickListener presenter, String libCode) {
+	LibNameHandler(OpacClickListener presenter, String opacUri) {
 		super();
 		this.presenter = presenter;
-		this.libCode = libCode;
+		this.opacUri = opacUri;
 	}
 
 	@Override
@@ -35,33 +35,33 @@ final class LibNameHandler extends Handler {
 		if (result.isSuccess()) {
 			// This must run before setOpacUri overwrites the old code, or the cache would never be
 			// cleared on a change.
-			if (!libCode.equals(GlobalState.getOpacConfig().getOpacUri()))
+			if (!opacUri.equals(GlobalState.getOpacConfig().getOpacUri()))
 				FavoriteCache.clearCache();
-			GlobalState.getOpacConfig().setOpacUri(libCode);
+			GlobalState.getOpacConfig().setOpacUri(opacUri);
 			GlobalState.getOpacConfig().setLibraryName(result.getMsg());
 			GlobalState.getOpacConfig().markReady();
 			Map settings = new HashMap();
 			GlobalState.getOpacConfig().writeTo(settings);
-			UserSettings cert = new UserSettings();
-			GlobalState.setUserSettings(cert);
-			// Also stores the branch list in GlobalState.params as a side effect.
-			if (ObjectUtils.isEmpty(GlobalState.params = ((LibNameBean) result).getLib())) {
-				cert.setSelectedLibs("");
-				cert.writeTo(settings);
+			UserSettings userSettings = new UserSettings();
+			GlobalState.setUserSettings(userSettings);
+			// Also stores the branch list in GlobalState.branches as a side effect.
+			if (ObjectUtils.isEmpty(GlobalState.branches = ((LibNameBean) result).getLib())) {
+				userSettings.setSelectedLibs("");
+				userSettings.writeTo(settings);
 				PreferencesWriter.saveSettings(settings);
 				presenter.owner.closeDialog(OpacDialog.CONFIRM);
 				return;
 			}
 			// A single branch is selected without asking.
-			if (GlobalState.params.length == 1) {
-				cert.setSelectedLibs(GlobalState.params[0].getCode());
-				cert.writeTo(settings);
+			if (GlobalState.branches.length == 1) {
+				userSettings.setSelectedLibs(GlobalState.branches[0].getCode());
+				userSettings.writeTo(settings);
 				PreferencesWriter.saveSettings(settings);
 				presenter.owner.closeDialog(OpacDialog.CONFIRM);
 				return;
 			}
 			// several branches: let the user choose before saving
-			new BranchDialog().showBranchDialog(presenter.owner.getContext(), new BranchSelectedCallback(this, cert, settings));
+			new BranchDialog().showBranchDialog(presenter.owner.getContext(), new BranchSelectedCallback(this, userSettings, settings));
 			// Settings here are saved later by BranchSelectedCallback, and only if the branch dialog is
 			// confirmed.
 			return;

@@ -48,15 +48,15 @@ final class ReaderLoginHandler extends Handler {
 			userSettings.setName(readerBean.getName());
 			userSettings.setMaxLendQty(readerBean.getMax_lend_qty());
 			userSettings.setAutoLogin(rememberPassword);
-			Map ps = new HashMap();
+			Map settings = new HashMap();
 			// Without remember, defaults are saved so no credentials are persisted, while the
 			// in-memory settings still hold them.
 			if (rememberPassword) {
-				userSettings.writeTo((ps));
+				userSettings.writeTo(settings);
 			} else {
-				new UserSettings().writeTo((ps));
+				new UserSettings().writeTo(settings);
 			}
-			PreferencesWriter.saveSettings(ps);
+			PreferencesWriter.saveSettings(settings);
 			userSettings.markLoggedIn();
 			callback.owner.closeDialog(LoginDialog.CONFIRM);
 			return;

@@ -47,7 +47,7 @@ final class ReviewClickListener implements DialogInterface.OnClickListener
 				//开始联网
 				final Context context = owner.getContext();
 				final String token = GlobalState.getUserSettings().getToken();
-				final String id = owner.comment;
+				final String id = owner.marcRecNo;
 				
 				final URI uri = UrlBuilder
 				.buildUri(context.getString(R.string.uri_path_reviewAdd));

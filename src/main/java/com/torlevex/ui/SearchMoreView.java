@@ -27,9 +27,9 @@ public final class SearchMoreView {
 	}
 	
 	/**
-	 * 切换到结果页
+	 * 显示加载中
 	 */
-	public final void showSearchResult()
+	public final void showLoading()
 	{
 		// view1 and view2 are always switched together, so exactly one of them is visible.
 		view.findViewById(R.id.view1).setVisibility(View.GONE);
@@ -37,9 +37,9 @@ public final class SearchMoreView {
 	}
 	
 	/**
-	 * 切换到表单页
+	 * 显示“更多”
 	 */
-	public final void showSearchForm()
+	public final void showMore()
 	{
 		view.findViewById(R.id.view1).setVisibility(View.VISIBLE);
 		view.findViewById(R.id.view2).setVisibility(View.GONE);

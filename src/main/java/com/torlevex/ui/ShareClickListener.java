@@ -22,7 +22,7 @@ final class ShareClickListener
     // which is the item index, so 0 and 1 must match the order of items in showShareDialog.
     if (which == 0)
     {
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.putExtra("sms_body", this.shareText);
       intent.setType("vnd.android-dir/mms-sms");
       // startActivity throws when no app handles the intent, and that is reported instead of
@@ -38,9 +38,9 @@ final class ShareClickListener
     }
     else if (which == 1)
     {
-      Intent intent = new Intent("android.intent.action.SEND");
-      intent.putExtra("android.intent.extra.TEXT", this.shareText);
-      intent.putExtra("android.intent.extra.SUBJECT", "图书分享");
+      Intent intent = new Intent(Intent.ACTION_SEND);
+      intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
+      intent.putExtra(Intent.EXTRA_SUBJECT, "图书分享");
       intent.setType("message/rfc822");
       try
       {

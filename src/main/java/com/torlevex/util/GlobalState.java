@@ -11,7 +11,7 @@ public final class GlobalState
 	private static UserSettings userSettings;
 	private static OpacConfig opacConfig;
 
-	public static Param[] params;
+	public static Param[] branches;
 
 	public static LibURL[] libUrls;
 	public static OpacConfig getOpacConfig()

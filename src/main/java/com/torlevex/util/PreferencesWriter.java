@@ -1,5 +1,6 @@
 package com.torlevex.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class PreferencesWriter
 	{
 		try // 保存偏好信息
 		{
-			SharedPreferences settingPref = TorlevexApplication.instance.getSharedPreferences("setting", 0);
+			SharedPreferences settingPref = TorlevexApplication.instance.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			SharedPreferences.Editor settingEditor = settingPref.edit();
 			for (String key : (Set<String>) settings.keySet())
 				settingEditor.putString(key, (String) settings.get(key));

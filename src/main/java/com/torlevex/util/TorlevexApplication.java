@@ -1,6 +1,7 @@
 package com.torlevex.util;
 
 import android.app.Application;
+import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class TorlevexApplication extends Application
 {
 	private DefaultHttpClient httpClient; //全局http连接客户端
 	private UrlBuilder urlBuilder; //URL串工厂
-	private JsonBeanParser dataCache; //JSON解析器
+	private JsonBeanParser jsonParser; //JSON解析器
 	private PreferencesWriter settingsWriter; //偏好文件写入器
 	public static TorlevexApplication instance; //单例实例
 
@@ -41,9 +42,9 @@ public class TorlevexApplication extends Application
 	/**
 	 * 获取数据解析器
 	 */
-	public final JsonBeanParser getDataCache()
+	public final JsonBeanParser getJsonParser()
 	{
-		return dataCache;
+		return jsonParser;
 	}
 
 	/**
@@ -67,12 +68,12 @@ public class TorlevexApplication extends Application
 
 		httpClient = new DefaultHttpClient(manager, param);
 		urlBuilder = new UrlBuilder();
-		dataCache = new JsonBeanParser();
+		jsonParser = new JsonBeanParser();
 
 		UserSettings userSettings = new UserSettings();
 		OpacConfig opacConfig = new OpacConfig();
 		settingsWriter = new PreferencesWriter();
-		Map settingRaw = TorlevexApplication.instance.getSharedPreferences("setting", 0).getAll();
+		Map settingRaw = TorlevexApplication.instance.getSharedPreferences("setting", Context.MODE_PRIVATE).getAll();
 		if (settingRaw.size() == 0)
 		{	// 首次使用,使用默认的设置信息
 			Map defaultSetting = new HashMap();

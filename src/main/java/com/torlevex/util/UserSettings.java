@@ -11,7 +11,7 @@ public final class UserSettings
 	private String name;
 	private String type;
 	private String certId;
-	private boolean dataLoaded;
+	private boolean branchesChecked;
 	private String password;
 	private boolean loggedIn;
 	private String token;
@@ -29,7 +29,7 @@ public final class UserSettings
 		selectedLibs = "";
 		autoLogin = false;
 		loggedIn = false;
-		dataLoaded = false;
+		branchesChecked = false;
 	}
 
 	public final void setMaxLendQty(int pMaxLendQty)
@@ -149,14 +149,14 @@ public final class UserSettings
 		return selectedLibs;
 	}
 
-	public final boolean isDataLoaded()
+	public final boolean isBranchesChecked()
 	{
-		return dataLoaded;
+		return branchesChecked;
 	}
 
-	public final void markDataLoaded()
+	public final void markBranchesChecked()
 	{
-		dataLoaded = true;
+		branchesChecked = true;
 		
 	}
 

@@ -53,7 +53,7 @@ public class LaunchTest {
 		MainActivity main = TestSupport.next(server, MainActivity.class);
 		assertEquals("中心图书馆", ((TextView) main.findViewById(R.id.txtLibName)).getText().toString());
 		assertEquals(TestSupport.CENTRAL, settings().getString("opacURI", null));
-		assertEquals(3, GlobalState.params.length);
+		assertEquals(3, GlobalState.branches.length);
 		assertTrue(GlobalState.getOpacConfig().isReady());
 	}
 
@@ -64,7 +64,7 @@ public class LaunchTest {
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		MainActivity main = TestSupport.next(launcher, MainActivity.class);
 		assertEquals("东区图书馆", ((TextView) main.findViewById(R.id.txtLibName)).getText().toString());
-		assertEquals("DQ", GlobalState.params[0].getCode());
+		assertEquals("DQ", GlobalState.branches[0].getCode());
 	}
 
 	@Test

@@ -112,11 +112,11 @@ public class MainMenuTest {
 
 		// one branch: taken without asking, and checked once only
 		GlobalState.setUserSettings(new UserSettings());
-		GlobalState.params = new Param[] { new Param("DQ", "东区馆") };
+		GlobalState.branches = new Param[] { new Param("DQ", "东区馆") };
 		TestSupport.clickMenu(main, "查询预约");
 		assertEquals("DQ", GlobalState.getUserSettings().getSelectedLibs());
 		TestSupport.next(main, SearchActivity.class);
-		GlobalState.params = new Param[0];
+		GlobalState.branches = new Param[0];
 		TestSupport.clickMenu(main, "查询预约");
 		assertEquals("DQ", GlobalState.getUserSettings().getSelectedLibs());
 	}

@@ -135,7 +135,7 @@ public class SettingsTest {
 		clickRow(1);
 		assertEquals("分馆选择", shadowOf(TestSupport.dialog()).getTitle().toString());
 		TestSupport.click(TestSupport.dialog(), AlertDialog.BUTTON_NEGATIVE);
-		GlobalState.params = new Param[] { new Param("DQ", "东区馆") };
+		GlobalState.branches = new Param[] { new Param("DQ", "东区馆") };
 		clickRow(1);
 		assertEquals("无需设置分馆！", shadowOf(TestSupport.dialog()).getMessage().toString());
 	}

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ResponseHandler;
 
 /**
@@ -32,7 +33,7 @@ final class TextResponseHandler implements ResponseHandler
 		try
 		{
 			br = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
-			if (response.getStatusLine().getStatusCode() != 200)
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 			{
 				if (task.context != null)
 					task.progressDialog.dismiss();
@@ -53,7 +54,7 @@ final class TextResponseHandler implements ResponseHandler
 				ResultBean responseBean = null;
 				try
 				{
-					responseBean = (ResultBean) TorlevexApplication.instance.getDataCache().fromJson(sb.toString(), task.responseClass);
+					responseBean = (ResultBean) TorlevexApplication.instance.getJsonParser().fromJson(sb.toString(), task.responseClass);
 					parsedSuccess = true;
 				}
 				catch (ServiceException jsonEx)
