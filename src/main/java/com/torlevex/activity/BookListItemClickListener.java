@@ -26,8 +26,8 @@ final class BookListItemClickListener implements AdapterView.OnItemClickListener
         if(view instanceof FrameLayout){
             owner.activity.loadMoreFooter.showLoading();
             Map params = owner.activity.pageParams;
-            // The next page starts at pageParams "start", which NewBookHandler already moved past the
-            // loaded books; the value must be a decimal string.
+            // The next page starts at pageParams "start", which NewBookHandler already moved past
+            // the loaded books; the value must be a decimal string.
             LibApi.fetchNewBooks(new NewBookListHandler(this, view), owner.activity, false, Integer.parseInt((String) params.get("start")), (String) params.get("last_day"));
         }else {
             // The clicked row is kept in lastClickedItem before details load; its "obj" must be a

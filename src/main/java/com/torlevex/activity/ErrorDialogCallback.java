@@ -4,8 +4,8 @@ import com.torlevex.R;
 import com.torlevex.ui.DialogUtils;
 
 /**
- * Shows the given error message; the dialog's button goes to ReloadLibUrlsClickListener, which reloads
- * the library URLs.
+ * Shows the given error message; the dialog's button goes to ReloadLibUrlsClickListener, which
+ * reloads the library URLs.
  */
 final class ErrorDialogCallback implements Action {
 

@@ -44,8 +44,8 @@ final class FollowTabChangeListener implements TabHost.OnTabChangeListener {
         } else if (tabId.equals("tab_1") && activity.newsListStale) {
             // 设置关注列表。
             activity.newsListStale = false;
-            // tab_1 is rebuilt only when newsListStale was set, as FollowNewsRefreshHandler does after saving
-            // follows. The flag is cleared first, so each save causes one rebuild.
+            // tab_1 is rebuilt only when newsListStale was set, as FollowNewsRefreshHandler does after
+            // saving follows. The flag is cleared first, so each save causes one rebuild.
             activity.loadFollowList();
         }
     }

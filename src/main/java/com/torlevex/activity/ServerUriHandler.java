@@ -56,7 +56,7 @@ final class ServerUriHandler extends Handler {
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         } else {
-            final ExitDialogClickListener listener = new ExitDialogClickListener(this);
+            final ServerUriFailureClickListener listener = new ServerUriFailureClickListener(this);
             AlertDialog mDialog = new AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.httpTitle))
                     .setMessage(bean.getMsg())

@@ -23,9 +23,9 @@ public final class CommentDialog extends BaseDialog {
 		// The callback and context are set before show so the listener can use them.
 		setListener(callback);
 		setContext(context);
-		View view = (LayoutInflater.from(context)).inflate(R.layout.dialog_comment, null);
-		commentEdit = ((EditText) view.findViewById(R.id.txtComment));
-		ratingBar = ((RatingBar) view.findViewById(R.id.ratingBook));
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_comment, null);
+		commentEdit = (EditText) view.findViewById(R.id.txtComment);
+		ratingBar = (RatingBar) view.findViewById(R.id.ratingBook);
 		AlertDialog dialog = new AlertDialog.Builder(context).setTitle("评论").setView(view).setPositiveButton(R.string.confirm, clickListener).setNegativeButton(R.string.cancel, clickListener).create();
 		try {
 			dialog.show();

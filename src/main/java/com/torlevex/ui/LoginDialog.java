@@ -27,21 +27,21 @@ public final class LoginDialog extends BaseDialog {
 	public final void showLoginDialog(Context context, ResultCallback callback) {
 		setListener(callback);
 		setContext(context);
-		View localView = (LayoutInflater.from(context)).inflate(R.layout.dialog_login, null);
-		certIdEdit = ((EditText) localView.findViewById(R.id.txtCertId));
-		typeSpinner = ((Spinner) localView.findViewById(R.id.spinner));
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_login, null);
+		certIdEdit = (EditText) view.findViewById(R.id.txtCertId);
+		typeSpinner = (Spinner) view.findViewById(R.id.spinner);
 		typeSpinner.setAdapter(new ParamSpinnerAdapter(context, certTypes));
 		typeSpinner.setOnItemSelectedListener(new TypeSelectedListener(this));
 		// getType() must parse as 1 to 3. Anything else throws or selects an invalid position.
 		typeSpinner.setSelection(Integer.parseInt(GlobalState.getUserSettings().getType()) - 1);
 		certIdEdit.setText(GlobalState.getUserSettings().getCertId());
-		passwordEdit = ((EditText) localView.findViewById(R.id.txtPassword));
+		passwordEdit = (EditText) view.findViewById(R.id.txtPassword);
 		passwordEdit.setText(GlobalState.getUserSettings().getPassword());
-		autoLoginBox = ((CheckBox) localView.findViewById(R.id.chkAutoLogin));
+		autoLoginBox = (CheckBox) view.findViewById(R.id.chkAutoLogin);
 		autoLoginBox.setChecked(GlobalState.getUserSettings().isAutoLogin());
 		// This overrides the stored setting, so the box always starts checked.
 		autoLoginBox.setChecked(true);
-		AlertDialog dialog = new AlertDialog.Builder(context).setTitle("用户设置").setView(localView).setPositiveButton(R.string.confirm, clickListener).setNegativeButton(R.string.cancel, clickListener).create();
+		AlertDialog dialog = new AlertDialog.Builder(context).setTitle("用户设置").setView(view).setPositiveButton(R.string.confirm, clickListener).setNegativeButton(R.string.cancel, clickListener).create();
 		try {
 			dialog.show();
 			setDialog(dialog);

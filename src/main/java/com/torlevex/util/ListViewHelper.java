@@ -21,8 +21,6 @@ public final class ListViewHelper
 	 */
 	public static Object getListItem(View pView, ListView pListView)
 	{
-		Object result = null;
-
 		ViewParent clickedParent = pView.getParent();
 		while (clickedParent.getParent() != pListView) // 向上查找,直到父控件是ListView的列表项根View
 		{
@@ -30,8 +28,7 @@ public final class ListViewHelper
 		}
 		View clickedTop = (View) clickedParent;
 		int clickedIndex = pListView.getPositionForView(clickedTop);
-		result = pListView.getItemAtPosition(clickedIndex);
-		return result;
+		return pListView.getItemAtPosition(clickedIndex);
 	}
 
 	/**
@@ -46,7 +43,6 @@ public final class ListViewHelper
 		{
 			clickedParent = clickedParent.getParent();
 		}
-		View clickedTop = (View) clickedParent;	
-		return clickedTop;
+		return (View) clickedParent;
 	}
 }

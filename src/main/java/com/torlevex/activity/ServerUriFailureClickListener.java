@@ -3,11 +3,11 @@ package com.torlevex.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+final class ServerUriFailureClickListener implements DialogInterface.OnClickListener {
 
     private ServerUriHandler owner;
 
-    ExitDialogClickListener(ServerUriHandler owner){
+    ServerUriFailureClickListener(ServerUriHandler owner){
         this.owner = owner;
     }
 
