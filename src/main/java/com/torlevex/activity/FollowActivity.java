@@ -195,10 +195,10 @@ public class FollowActivity extends BaseActivity {
 		for(FollowForDB followInfo : (List<FollowForDB>)followInfoList){
 			// True when this record has the same MARC number as the previous one, meaning it
 			// continues the current book; == also covers two nulls.
-			boolean bookChanged = prevMarcRecNo==followInfo.getMarcRecNo() ||
+			boolean sameBook = prevMarcRecNo==followInfo.getMarcRecNo() ||
 					(prevMarcRecNo!=null && prevMarcRecNo.equals(followInfo.getMarcRecNo()));
 
-			if(bookChanged){
+			if(sameBook){
 				if(hasReviewContent(followInfo)){
 					Review review = new Review();
 					review.setMarc_rec_no(prevMarcRecNo);
