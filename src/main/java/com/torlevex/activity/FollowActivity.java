@@ -174,8 +174,8 @@ public class FollowActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// On return to this screen the list is fetched again, with FollowNewsRefreshHandler in place of
-		// FollowNewsHandler.
+		// On return to this screen the list is fetched again, with FollowNewsRefreshHandler in place
+		// of FollowNewsHandler.
 		FollowNewsRefreshHandler handler = new FollowNewsRefreshHandler(this);
 		LibApi.fetchFollowList(handler, this, GlobalState.getUserSettings().getToken());
 	}
